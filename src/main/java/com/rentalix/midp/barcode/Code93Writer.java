@@ -1,0 +1,89 @@
+package com.rentalix.midp.barcode;
+
+public class Code93Writer {
+
+	/**
+	 * Bar patterns, indexed by character index.
+	 */
+	static final int[] PATTERNS = {};
+
+	private int checksum;
+
+	/**
+	* Encode text as Code 93 bars.
+	* @param text the text version of the code
+	* @param checksum true if a checksum character is requested
+	* @return a bit matrix of the encoded code
+	*/
+	public final com.rentalix.midp.io.BitArray encode(String text, boolean checksum)
+		throws BarcodeException
+	{
+		final com.rentalix.midp.io.BitArray matrix = new com.rentalix.midp.io.BitArray();
+		final byte[] indices = getIndices(text);
+		final int length = indices.length;
+
+		/* Start */
+		matrix.appendBits (0x96D, 12);
+		matrix.appendBit (false);
+
+		for (int i = 0; i < length; ++i) {
+			matrix.appendBits (PATTERNS[indices[i]], 13);
+		}
+
+		if (checksum) {
+			int bsw = 0;
+
+			for (int i = 0; i < length; ++i) {
+				bsw += indices[i];
+			}
+			this.checksum = bsw % ALPHABET.length ();
+			matrix.appendBits (PATTERNS[this.checksum], 13);
+		} else {
+			this.checksum = -1;
+		}
+		/* Stop */
+		matrix.appendBits (0x96D, 12);
+		return matrix;
+	}
+
+	/**
+	 * Return the checksum character used by a previous call to {@link #encode}.
+	 * @return the checksum character used
+	 */
+	public final int getChecksum() {
+		return checksum;
+	}
+
+	/**
+	 * Generate indices from text.
+	 * @return a byte array of indices
+	 */
+	byte[] getIndices (String text)
+		throws BarcodeException
+	{
+		return toIndices (text);
+	}
+
+	static byte[] toIndices (String text)
+		throws BarcodeException
+	{
+		int len = text.length ();
+		byte[] indices = new byte[len];
+
+		for (int i = 0; i < len; ++i) {
+			int indice = ALPHABET.indexOf (text.charAt (i));
+
+			if (indice < 0) {
+				throw new BarcodeException ("is not a valid character.", text.charAt (i));
+			}
+			indices[i] = (byte)indice;
+		}
+		return indices;
+	}
+
+	/**
+	 * Code 93 subset of characters <CODE>[0..Z]</CODE> and <CODE>-. $/+%</CODE>.
+	 */
+	static final String ALPHABET =
+		"0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%";
+}

@@ -1,0 +1,76 @@
+package com.rentalix.midp.barcode;
+
+/**
+ * EAN-13 European Article Numbers.
+ */
+public class Ean13Writer extends EanUpcBase{
+	/**
+	 * EAN-13 (European Article Numbers).
+	 * @param text the number to encode
+	 * @return a {@link com.rentalix.midp.io.BitArray bit matrix} of the encoded barcode
+	 */
+	public com.rentalix.midp.io.BitArray encode (final String text)
+		throws BarcodeLengthException {
+		if (text.length() != 12) {
+			throw new BarcodeLengthException("Data must be exactly ", 12);
+		}
+		com.rentalix.midp.io.BitArray matrix = new com.rentalix.midp.io.BitArray ();
+		char chr = 0;
+		int sum1 = 0;
+		int sum2 = 0;
+		char digit = text.charAt (0);
+
+		if (!Character.isDigit(digit)) {
+			throw new BarcodeLengthException ("is not a valid character.", digit);
+		}
+
+		int sysCode = digit - '0';
+		int[][] parity = PARITY_PATTERNS[sysCode]; 
+		int[] currentPattern = LEFT_ODD;
+
+		// the first digit counts in the even sum
+		sum2 += sysCode;
+		writeGuardA (matrix);
+		writeGuardB (matrix);
+
+		for (int i = 1; i < 12; ++i) {
+			chr = text.charAt (i);
+
+			switch (i) {
+				case 1 :
+				break;
+				case 7 :
+					writeCenterGuard (matrix);
+					currentPattern = RIGHT_PATTERNS;
+				break;
+				default :
+					if (i < 7) {
+						currentPattern = parity[i - 2];
+					}
+			}
+			if (!Character.isDigit(chr)) {
+				throw new BarcodeLengthException ("is not a valid character.", chr);
+			}
+			int clef = chr - '0';
+			matrix.appendBits (currentPattern[clef], 7);
+
+			if ((i & 0x01) != 0) {
+				sum1 += clef;
+			} else {
+				sum2 += clef;
+			}
+		}
+		// compute check digit
+		checkDigit = 10 - (sum1 + sum2 + (sum1 << 1)) % 10;
+
+		if (checkDigit == 10) {
+			checkDigit = 0; // special case
+		}
+		final int[] pattern = currentPattern;
+		matrix.appendBits (pattern[checkDigit], 7);
+		writeGuardB (matrix);
+		writeGuardA (matrix);
+		return matrix;
+	}
+
+}

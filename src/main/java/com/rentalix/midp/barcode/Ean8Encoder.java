@@ -1,0 +1,62 @@
+package com.rentalix.midp.barcode;
+
+import com.rentalix.midp.io.BitBuffer;
+
+/**
+ * Defines the classes set for the EAN-8 symbology.
+ */
+ public class Ean8Encoder  extends EanUpcBase {
+	/**
+	 * Converts data into its bit representation.
+	 * 
+	 * @param raw input data
+	 * @return data as a BitBuffer
+	 * @throws BarcodeLengthException if data is not 7 digits long or a character is not EAN-8 compliant
+	 */
+	public BitBuffer encode(String raw)
+			throws BarcodeLengthException {
+		final int length;
+		// Exactly seven data digits; the eighth is the computed check digit.
+		if ((length = raw.length()) != 7) {
+			throw new BarcodeLengthException("Data must be exactly ", 7);
+		}
+		BitBuffer buffer = new BitBuffer();
+		int digit, patternBit;
+		int sum1 = 0;
+		int sum2 = 0;
+		int[] pat = leftPatterns;
+
+		writeMargin(buffer);
+		writeGuard(buffer);
+		for (patternBit = 0; patternBit < length; ++patternBit) {
+			char theChar = raw.charAt(patternBit);
+			// after the fourth digit, switch to right patterns and write the center guard
+			if (patternBit == 4) {
+				// The first four digits use left patterns; the last three and the check digit use
+				// right patterns.
+				pat = rightPatterns;
+				writeCenterGuard(buffer);
+			}
+			if (!Character.isDigit(theChar)) {
+				throw new BarcodeLengthException("is not a valid character.", theChar);
+			}
+			digit = theChar - '0';
+			buffer.appendBits(pat[digit], 7);
+			// Digits at even indices weigh 3. For example, "1234567" gives 12 + 3*16 = 60, so the
+			// check digit is 0.
+			if ((patternBit&1) != 0) {
+				sum1 += digit;
+			} else {
+				sum2 += digit;
+			}
+		}
+		checkDigit = (10 - ((sum1 + sum2 + (sum2 << 1)) % 10));
+		if (checkDigit == 10) {
+			checkDigit = 0;
+		}
+		buffer.appendBits(pat[checkDigit], 7);
+		writeGuard(buffer);
+		writeMargin(buffer);
+		return buffer;
+	}
+ }

@@ -1,0 +1,81 @@
+package com.rentalix.midp.barcode;
+
+/**
+ * Generate a bit matrix with interleaved 2 of 5 bar code.
+ */
+public class Interleaved2Of5Writer {
+
+	/**
+	 * Graphic pattern table
+	 */
+	static final byte[][] PATTERNS = {};
+
+	/**
+	 * Interleaved Code 2 of 5 bit matrix generator.
+	 * @param text the source text to encode
+	 * @return the bit pattern
+	 */
+	public com.rentalix.midp.io.BitArray encode (final String text)
+		throws BarcodeException {
+		int len = text.length();
+		boolean even = (len & 1) == 0;
+		int ck1 = 0, ck2 = 0;
+		int class1 = 0;
+
+		com.rentalix.midp.io.BitArray bitMatrix = new com.rentalix.midp.io.BitArray();
+
+		// start pattern
+		bitMatrix.appendBits(0x0A, 4);
+
+		for (int i = 0; i < len; ++i) {
+			char ch = text.charAt (i);
+
+			if (!Character.isDigit(ch)) {
+				throw new BarcodeException ("is not a valid character.", ch);
+			}
+			int x = ch - '0';
+
+			if (!even) {
+				class1 = x;
+				ck1 += x;
+				even = true;
+			} else {
+				byte[] c1 = PATTERNS[class1];
+
+				even = false;
+				byte[] c2 = PATTERNS[x];
+
+				for (int j = 0; j < c1.length; ++j) {
+					bitMatrix.appendBits(0xFF, c1[j]);
+					bitMatrix.appendBits(0x00, c2[j]);
+				}
+				ck2 += x;
+			}
+		}
+		// modulo 10 check character
+		checksum = 10 - (ck1 + ck2 + (ck1 << 1)) % 10;
+		if (checksum == 10) {
+			checksum = 0;
+		}
+		byte[] c1 = PATTERNS [class1];
+		byte[] c2 = PATTERNS[checksum];
+
+		for (int j = 0; j < c1.length; ++j) {
+			bitMatrix.appendBits(0xFF, c1[j]);
+			bitMatrix.appendBits(0x00, c2[j]);
+		}
+		bitMatrix.appendBits(0x1D, 5); // stop pattern
+
+		return bitMatrix;
+	}
+
+	/**
+	 * Get the checksum character used by a previous call to {@link #encode}.
+	 * @return the checksum character that was used
+	 */
+	public final int getChecksum() {
+		return checksum;
+	}
+
+	private int checksum;
+}

@@ -1,0 +1,190 @@
+package com.rentalix.midp.barcode;
+
+import com.rentalix.midp.io.BitBuffer;
+
+/**
+ * Base of the Qr symbology: places the data modules and selects the mask.
+ */
+public abstract class QrEncoder {
+    /**
+     * Number of valid versions.
+     */
+    abstract int getVersionCount();
+
+    /**
+     * Mask pattern reference for given mask number.
+     */
+    abstract int getMaskPattern(int mask);
+
+    /**
+     * Size of image for given version number.
+     * @param version version number
+     */
+    abstract int getSize(int version);
+
+    /**
+     * Function pattern, functional and format modules for given version number.
+     * @param version version number
+     */
+    abstract BitBuffer buildFunctionPattern(int version);
+
+    /**
+     * the bits to write the encoded mode.
+     */
+    abstract int getModeIndicatorBits(int mode);
+
+    /**
+     * Build a Qr data stream.
+     *
+     * @param version  version number: -1 for calculate one
+     * @param ecLevel  ECC level
+     * @param mode     mode of encoding
+     * @param length   data length in bits
+     * @param count    value of the character count indicator
+     * @param segment  structured append information (0 for none)
+     * @param context  receives the calculated version
+     * @return encoded data in a bits stream
+     * @throws BarcodeVersionException if no version can contain that many data
+     */
+    abstract BitBuffer buildSegment(int version, int ecLevel, int mode, int length, int count, int segment, BarcodeContextWriter context)
+            throws BarcodeVersionException;
+
+    /**
+     * Put format bit rows and columns.
+     * @param buffer  BitBuffer
+     * @param version version number
+     * @param ecLevel ECC level
+     * @param mask    mask number
+     */
+    abstract void writeFormatInfo(BitBuffer buffer, int version, int ecLevel, int mask);
+
+    /**
+     * Selects the mask with the lowest penalty.
+     */
+    abstract int selectMask(byte[][] matrix, int moduleCount);
+
+    abstract char[] getPlacementCodes(int version);
+
+    /**
+     * Contains information to split data-stream into blocks and add ECC bytes.
+     */
+    abstract char[] getBlockInfo(int version, int index);
+
+    /**
+     * Number of error correction codewords.
+     */
+    abstract public int getEccCodewordCount(int version);
+
+    /**
+     * Encodes into standard data stream.
+     *
+     * @param data		byte data
+     * @param version	code version
+     * @param ecLevel	ecc level
+     * @param context	receives the mask pattern
+     * @return standard encoded data
+     */
+    final BitBuffer encode(byte[] data, int version, int ecLevel, BarcodeContextWriter context)
+            throws BarcodeVersionException {
+        // version sensible fields
+        int msize, size = getSize(version);
+        // Here version is one based; element 0 is the data capacity in bits.
+        char dataBits = getBlockInfo(version - 1, ecLevel)[0];
+        // set when the data bits are not a multiple of 8
+        msize = (((dataBits & 7) == 0) ? 0 : 1);
+
+        // data to hold the bits
+        int length;
+        if ((length = data.length) == 0) {
+            throw new BarcodeVersionException("Can't encode");
+        }
+
+        int bit;
+        int index;
+        int mask;
+        int value;
+
+        int bytes = (dataBits >> 3);
+        int w;
+
+        QrModuleCursor qw = new QrModuleCursor(size, getPlacementCodes(version));
+        byte[][] modules = new byte[size][size];
+
+        for (index = 0; index < length; ++index) {
+            bit = 128;
+            // When capacity is not a whole number of bytes, codewords from index dataBits/8 on are
+            // built across byte halves, and the last one writes only 4 modules.
+            if ((msize != 0) && (index >= bytes)) {
+                // from the short codeword on: high half of this byte, low half of the next
+                if ((index + 1) < length) {
+                    value = (data[index] & 240) | (data[index + 1] & 15);
+                } else {
+                    bit = 8;
+                    value = (data[index] & 240);
+                }
+            } else {
+                value = data[index] & 255;
+            }
+            for (; bit > 0; bit >>= 1) {
+                // Running out of module positions means the data does not fit this version.
+                if (!qw.advance()) {
+                    throw new BarcodeVersionException("Version number too small for that many data");
+                }
+                // All 8 masks are stored per module: flags for a 1 bit, their complement for a 0.
+                mask = maskFlags(qw.column, qw.row);
+                modules[qw.column][qw.row] = (byte) (((value & bit) == 0) ? ~mask : mask);
+            }
+        }
+
+        // remaining modules
+        while (qw.advance()) {
+            // Modules past the data are stored as if they held a 1 bit.
+            modules[qw.column][qw.row] = (byte) maskFlags(qw.column, qw.row);
+        }
+
+        mask = selectMask(modules, qw.stepCount);
+        // Mask m is read from bit 7 - m, matching selectMask's numbering.
+        bit = 128 >> mask;
+
+        BitBuffer buffer = buildFunctionPattern(version);
+
+        // other bits
+        for (index = 0, w = 0; w < size; ++w) {
+            // modules is indexed [column][row], and the buffer bit is column + row * size. Bits
+            // are only set, so they add to the function pattern.
+            for (int x = 0; x < size; ++x, ++index) {
+                if ((modules[x][w] & bit) != 0) {
+                    buffer.setBit(index);
+                }
+            }
+        }
+        writeFormatInfo(buffer, version, ecLevel, mask);
+        context.setMaskPattern(getMaskPattern(mask));
+        return buffer;
+    }
+
+    /**
+     * Packs the conditions of the eight mask patterns for a module into one byte.
+     */
+    private static int maskFlags(int x, int y) {
+        // Bit 7 - m is set when mask m's condition is non-zero, that is, when the module is not
+        // inverted. For example, bit 7 is (x + y) & 1 for mask 0.
+        int value = x * y;
+        int flags = 0;
+        if (((value & 1) + value % 3) != 0) {
+            flags = 4;
+        }
+        if ((x + y) % 3 != 0) {
+            flags |= 0x10;
+        }
+        if (x % 3 != 0) {
+            flags |= 0x20;
+        }
+        return flags
+                | (((x + y) & 1) << 7)
+                | ((y & 1) << 6)
+                | ((((y >> 1) + x / 3) & 1) << 3)
+                | ((((value & 1) + value % 3) & 1) << 1)
+                | ((value % 3 + ((x + y) & 1)) & 1);
+    }
+}

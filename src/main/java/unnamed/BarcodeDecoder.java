@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.rentalix.midp.io.BarMatrix;
+
+/**
+ * Encoders used by the panels. getCount reports the stored count from the latest encoding.
+ */
+interface BarcodeDecoder {
+
+    /** Encode the input string argument into a bar matrix. */
+    BarMatrix encode(
+        String s) throws Exception;
+
+    /** Returns the count stored by the last encoding. */
+    int getCount();
+}

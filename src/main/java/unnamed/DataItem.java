@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A DataItem is a name / barcode panel pair
+ */
+public interface DataItem {
+  public String getName ();
+  public BarcodePanel getValue ();
+}

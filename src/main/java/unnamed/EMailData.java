@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Frame;
+
+final class EMailData extends Annotation
+{
+
+    /**
+     * The dialog shows itself from its constructor. Result 0 accepts, 1 rejects, and any other
+     * value keeps the old data, valid only if an address exists.
+     */
+    final boolean isEnabled()
+    {
+        Frame frame = new Frame("");
+        EMailDialog emaildialog = new EMailDialog(frame, address, text, menuLabel);
+        emaildialog.requestFocusInWindow();
+        emaildialog.dispose();
+        switch(emaildialog.result)
+        {
+        case 0:
+            // The fields cross over, matching the constructor arguments: text round-trips through
+            // the menu field, menuLabel through the subject field.
+            address = emaildialog.address;
+            text = emaildialog.menuLabel;
+            menuLabel = emaildialog.subject;
+            return true;
+
+        case 1:
+            return false;
+        }
+        return address != null;
+    }
+
+    final String getTitle()
+    {
+        StringBuffer stringbuffer = new StringBuffer();
+        stringbuffer.append('E');
+        stringbuffer.append(text);
+        stringbuffer.append('|');
+        stringbuffer.append(address);
+        stringbuffer.append('|');
+        stringbuffer.append(menuLabel);
+        return stringbuffer.toString();
+    }
+
+    /**
+     * The leading type character is skipped. text and address must hold no '|', while menuLabel
+     * takes the rest and may.
+     */
+    final void setText(String s)
+    {
+        int i = s.indexOf('|');
+        int j = s.indexOf('|', i + 1);
+        text = s.substring(1, i);
+        address = s.substring(i + 1, j);
+        menuLabel = s.substring(j + 1);
+    }
+
+    EMailData(int i, int j)
+    {
+        super(defaultLabel, defaultColor, i, j);
+    }
+
+    String menuLabel;
+    String address;
+    static Color defaultColor = new Color(120, 200, 250);
+    static String defaultLabel = Messages.getMessage("EMailDefltLabel");
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.Component;
+import java.io.File;
+
+import javax.swing.JFileChooser;
+
+final class FileSaveDialog extends FileChooserHelper {
+    FileSaveDialog(Component parent) {
+        super(parent);
+    }
+
+    /**
+     * Only files can be picked. Overwrite confirmation runs only when showAllFiles is true and a
+     * file was chosen; a null from showChooser is returned as is.
+     */
+    final File chooseFile(File startDir, boolean showAllFiles, String title) {
+        JFileChooser fileChooser = this.createChooser(startDir, title);
+        fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
+        File file;
+        if ((file = this.showChooser(fileChooser, showAllFiles, title)) != null && showAllFiles) {
+            file = this.confirmOverwrite(file, title);
+        }
+
+        return file;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Frame;
+
+final class HLinkItem extends Annotation {
+
+  static Color color3 = new Color (100, 250, 220);
+  static String label = Messages.getMessage("HLinkDefltLabel");
+  String target;
+
+  HLinkItem(int x, int y) {
+    super (label, color3, x, y);
+  }
+
+  final boolean isEnabled() {
+    Frame f = new Frame("");
+    HLinkDialog dlg = new HLinkDialog (f, target, text);
+    dlg.requestFocusInWindow();
+    dlg.dispose();
+    switch (dlg.result) {
+      case 0:  // accepted
+        target = dlg.resultAddress;
+        text = dlg.resultLabel;
+        return true;
+      case 1:  // cancelled
+        return false;
+    }
+    return (target == null)? false : true;
+  }
+
+  final String getTitle() {
+    StringBuffer b = new StringBuffer ();
+    b.append ('H').append (text).append ('|').append (target);
+    return b.toString();
+  }
+
+  final void setText (String s) { }
+
+} // HLinkItem

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.rentalix.midp.barcode.BarcodeLengthException;
+import com.rentalix.midp.barcode.ChecksumWriter;
+import com.rentalix.midp.io.BarMatrix;
+
+public final class InfoFormat extends BarcodeTextPanel {
+
+    final BarcodeDecoder createEncoder() {
+        return new InfoWriter();
+    }
+
+    final class InfoWriter extends ChecksumWriter implements BarcodeDecoder {
+
+        public final BarMatrix encode(
+            String text) throws BarcodeLengthException {
+            BarMatrix result = super.encode(text);
+            // spacing keeps the count for getCount, and padding keeps the checksum.
+            spacing = result.getCount();
+            padding = getChecksum();
+            // The text is split after its first and sixth characters, e.g. "012345678" gives "0",
+            // "12345" and "678". Text shorter than 6 characters throws
+            // StringIndexOutOfBoundsException.
+            firstText = text.substring(0, 1);
+            secondText = text.substring(1, 6);
+            thirdText = text.substring(6);
+            fourthText = Integer.toString(padding);
+            return result;
+        }
+
+        public final int getCount() {
+            return spacing;
+        }
+    }
+
+    public final String getInfo() {
+        return "No infos yet available";
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.rentalix.midp.barcode.BarcodeException;
+import com.rentalix.midp.barcode.BaseBarcodeWriter;
+import com.rentalix.midp.io.EncodedResult;
+
+public final class InfoPanel extends TextOverlayPanel {
+  private int selectedIndex;
+
+  final BarcodeDecoder createEncoder() {
+    return new InfoFetcher();
+  }
+
+  public final String getInfo() {
+    return "No infos yet available";
+  }
+
+  /**
+   * A successful encode records the result count and the input text as label. If encode throws,
+   * both keep their previous values.
+   */
+  final class InfoFetcher extends BaseBarcodeWriter implements BarcodeDecoder {
+
+    public final EncodedResult encode(String sCode) throws BarcodeException {
+      EncodedResult matrix = super.encode(sCode);
+      selectedIndex = matrix.getCount();
+      label = sCode;
+      return matrix;
+    }
+
+    public final int getCount() {
+      return selectedIndex;
+    }
+  }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.rentalix.midp.barcode.BarcodeLengthException;
+import com.rentalix.midp.barcode.EanUpcWriter;
+import com.rentalix.midp.io.DataBuffer;
+
+public final class NoInfoTextPanel extends BarcodeTextPanel
+{
+
+    /**
+     * Uses EanUpcWriter's slot layout instead of EanUpcBase's.
+     */
+    final int[] getTextPositions(int i, int j, int k, int l)
+    {
+        return EanUpcWriter.getTextPositions(i, j, k, l);
+    }
+
+    public final String getInfo()
+    {
+        return "No infos yet available";
+    }
+
+    final BarcodeDecoder createEncoder()
+    {
+        return new NoInfoEncoder();
+    }
+
+    final class NoInfoEncoder extends EanUpcWriter
+        implements BarcodeDecoder
+    {
+
+        public final DataBuffer encode(String s)
+            throws BarcodeLengthException
+        {
+            DataBuffer encoded = super.encode(s);
+            // spacing keeps the encoded size for getCount, and padding keeps the trailing digit.
+            spacing = encoded.size();
+            padding = getTrailingDigit();
+            // The first digit goes in slot one, the rest in slot two and the trailing digit in
+            // slot four. getDigits must be non-empty, or substring throws.
+            s = getDigits();
+            firstText = s.substring(0, 1);
+            secondText = s.substring(1);
+            fourthText = Integer.toString(padding);
+            return encoded;
+        }
+
+        public final int getCount()
+        {
+            return spacing;
+        }
+    }
+
+}

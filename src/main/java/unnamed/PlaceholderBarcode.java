@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.rentalix.midp.barcode.BarcodeLengthException;
+import com.rentalix.midp.barcode.Ean8Encoder;
+import com.rentalix.midp.io.EncodedData;
+
+public final class PlaceholderBarcode extends BarcodeTextPanel {
+
+  final BarcodeDecoder createEncoder () {
+    return new PlaceholderEncoder ();
+  }
+
+  final class PlaceholderEncoder
+    extends Ean8Encoder
+    implements BarcodeDecoder {
+
+    public final EncodedData encode(String text)
+      throws BarcodeLengthException {
+      EncodedData m = super.encode (text);
+      spacing = m.getCount();
+      padding = getPadding();
+      secondText = text.substring (0, 4);
+      thirdText = text.substring (4) + Integer.toString (padding);
+      return m;
+    }
+
+    public final int getCount () {
+      return spacing;
+    }
+
+  } // PlaceholderEncoder
+
+  public final String getInfo() {
+    return "No infos yet available";
+  }
+
+} // PlaceholderBarcode

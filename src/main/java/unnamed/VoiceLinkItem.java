@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Frame;
+
+final class VoiceLinkItem extends Annotation {
+
+  static Color color2 = Color.pink;
+  static String label = Messages.getMessage("VoiceDefltLabel");
+  String target;
+
+  VoiceLinkItem(int x, int y) {
+    super (label, color2, x, y);
+  }
+
+  final boolean isEnabled() {
+    Frame f = new Frame("");
+    VoiceLinkDialog dlg = new VoiceLinkDialog (f, target, text);
+    dlg.requestFocusInWindow();
+    dlg.dispose();
+    switch (dlg.result) {
+      case 0:  // accepted
+        target = dlg.resultNumber;
+        text = dlg.resultLabel;
+        return true;
+      case 1:  // cancelled
+        return false;
+    }
+    return (target == null)? false : true;
+  }
+
+  final String getTitle() {
+    StringBuffer b = new StringBuffer ();
+    b.append ('V').append (text).append ('|').append (target);
+    return b.toString();
+  }
+
+  final void setText (String s) {
+    int sep = s.indexOf ('|');
+    text = s.substring (1, sep);
+    target = s.substring (sep+1);
+  }
+
+} // VoiceLinkItem
