@@ -16,9 +16,9 @@ import javax.swing.event.ChangeListener;
 
 import com.rentalix.midp.barcode.AztecCoder;
 import com.rentalix.midp.barcode.AztecException;
-import com.rentalix.midp.io.EncodedData;
+import com.rentalix.midp.io.BitArray;
 
-public final class AztecOptions extends BaseCoder {
+public final class AztecOptions extends BarcodePanel {
   
 	private int layers;
   private int dataBytes;
@@ -60,12 +60,12 @@ public final class AztecOptions extends BaseCoder {
   }
 
   final class AztecEncoder extends AztecCoder implements BarcodeDecoder {
-    public final EncodedData encode (String text)
+    public final BitArray encode (String text)
       throws AztecException {
       setLayers (layers);
       setMode (mode);
       setErrorPercent (errorPercent);
-      EncodedData m = super.encode (text);
+      BitArray m = super.encode (text);
       dataCodewords = getDataCodewords();
       codewordBits = getCodewordBits();
       codewordCount = getCodewordCount();
@@ -150,7 +150,7 @@ public final class AztecOptions extends BaseCoder {
 
   public final String getInfo() {
     StringBuffer b = new StringBuffer (200);
-    b.append ("Aztec symbol of " + symbolWidth + " x " + symbolHeight + " modules");
+    b.append ("Aztec symbol of " + columns + " x " + rows + " modules");
     if (mode == COMPACT) {
       b.append (", in COMPACT mode");
     }

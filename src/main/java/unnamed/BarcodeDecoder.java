@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.rentalix.midp.io.BarMatrix;
+import com.rentalix.midp.io.BitArray;
 
 /**
  * Encoders used by the panels. getCount reports the stored count from the latest encoding.
@@ -8,7 +8,7 @@ import com.rentalix.midp.io.BarMatrix;
 interface BarcodeDecoder {
 
     /** Encode the input string argument into a bar matrix. */
-    BarMatrix encode(
+    BitArray encode(
         String s) throws Exception;
 
     /** Returns the count stored by the last encoding. */

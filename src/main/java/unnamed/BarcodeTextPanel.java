@@ -19,11 +19,11 @@ abstract class BarcodeTextPanel extends ScaledBarcode
     {
         super.paintComponent(g);
         // Nothing is drawn until data is set.
-        if(data == null)
+        if(encoded == null)
             return;
         Font font = g.getFont();
         // Style 1 is bold. The size is 10 points times the scale.
-        font = font.deriveFont(1, (float)(10 * getScale()));
+        font = font.deriveFont(1, (float)(10 * getModuleSize()));
         g.setFont(font);
         FontMetrics fontmetrics = g.getFontMetrics();
         int textHeight = fontmetrics.getHeight();
@@ -35,7 +35,7 @@ abstract class BarcodeTextPanel extends ScaledBarcode
         int bottom = (rectangle.height + getTotalWidth2()) / 2;
         int textTop = bottom - margin - textHeight;
         // The array holds x/width pairs: [0],[1] for slot one up to [6],[7] for slot four.
-        int positions[] = getTextPositions(left, getTotalWidth(), getScale(), margin * getScale());
+        int positions[] = getTextPositions(left, getTotalWidth(), getModuleSize(), margin * getModuleSize());
         // White boxes cover the bars behind each slot before the digits are drawn.
         g.setColor(Color.WHITE);
         g.fillRect(positions[0], textTop, positions[1], textHeight);

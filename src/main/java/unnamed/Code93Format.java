@@ -2,7 +2,7 @@ package unnamed;
 
 import com.rentalix.midp.barcode.BarcodeException;
 import com.rentalix.midp.barcode.Code93ExtendedWriter;
-import com.rentalix.midp.io.BarMatrix;
+import com.rentalix.midp.io.BitArray;
 
 public final class Code93Format extends TextOverlayPanel {
 
@@ -14,12 +14,12 @@ public final class Code93Format extends TextOverlayPanel {
 
     final class Code93Writer extends Code93ExtendedWriter implements BarcodeDecoder {
 
-        public final BarMatrix encode(
+        public final BitArray encode(
             String text) throws BarcodeException {
             // The count is saved in the outer panel only after a successful super.encode. If it
             // fails, value and label keep the previous result.
-            BarMatrix result = super.encode(text);
-            Code93Format.this.value = result.getCount();
+            BitArray result = super.encode(text);
+            Code93Format.this.value = result.size();
             label = text;
             return result;
         }

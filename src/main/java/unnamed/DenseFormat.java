@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.rentalix.midp.barcode.BarcodeFormatException;
-import com.rentalix.midp.io.BarMatrix;
+import com.rentalix.midp.io.BitArray;
 
 public final class DenseFormat extends Pdf417Panel {
 
@@ -12,7 +12,7 @@ public final class DenseFormat extends Pdf417Panel {
         columns2 = 5;
         return new PdfEncoder() {
 
-            public final BarMatrix encode(
+            public final BitArray encode(
                 String text) throws BarcodeFormatException {
                 // Set on every call, before delegating to the normal encoding.
                 dense = true;

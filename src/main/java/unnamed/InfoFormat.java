@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.rentalix.midp.barcode.BarcodeLengthException;
-import com.rentalix.midp.barcode.ChecksumWriter;
-import com.rentalix.midp.io.BarMatrix;
+import com.rentalix.midp.barcode.UpcAWriter;
+import com.rentalix.midp.io.BitArray;
 
 public final class InfoFormat extends BarcodeTextPanel {
 
@@ -10,13 +10,13 @@ public final class InfoFormat extends BarcodeTextPanel {
         return new InfoWriter();
     }
 
-    final class InfoWriter extends ChecksumWriter implements BarcodeDecoder {
+    final class InfoWriter extends UpcAWriter implements BarcodeDecoder {
 
-        public final BarMatrix encode(
+        public final BitArray encode(
             String text) throws BarcodeLengthException {
-            BarMatrix result = super.encode(text);
+            BitArray result = super.encode(text);
             // spacing keeps the count for getCount, and padding keeps the checksum.
-            spacing = result.getCount();
+            spacing = result.size();
             padding = getChecksum();
             // The text is split after its first and sixth characters, e.g. "012345678" gives "0",
             // "12345" and "678". Text shorter than 6 characters throws

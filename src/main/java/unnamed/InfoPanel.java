@@ -2,7 +2,7 @@ package unnamed;
 
 import com.rentalix.midp.barcode.BarcodeException;
 import com.rentalix.midp.barcode.BaseBarcodeWriter;
-import com.rentalix.midp.io.EncodedResult;
+import com.rentalix.midp.io.BitArray;
 
 public final class InfoPanel extends TextOverlayPanel {
   private int selectedIndex;
@@ -21,9 +21,9 @@ public final class InfoPanel extends TextOverlayPanel {
    */
   final class InfoFetcher extends BaseBarcodeWriter implements BarcodeDecoder {
 
-    public final EncodedResult encode(String sCode) throws BarcodeException {
-      EncodedResult matrix = super.encode(sCode);
-      selectedIndex = matrix.getCount();
+    public final BitArray encode(String sCode) throws BarcodeException {
+      BitArray matrix = super.encode(sCode);
+      selectedIndex = matrix.size();
       label = sCode;
       return matrix;
     }

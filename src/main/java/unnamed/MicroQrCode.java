@@ -2,7 +2,7 @@ package unnamed;
 
 import com.rentalix.midp.barcode.DefaultBarcodeWriter;
 import com.rentalix.midp.barcode.EncodingException;
-import com.rentalix.midp.io.DataBuffer;
+import com.rentalix.midp.io.BitArray;
 
 import java.awt.Choice;
 import java.awt.Dimension;
@@ -19,7 +19,7 @@ import javax.swing.JPanel;
  * fields are filled from the writer after each encode and are only read by getInfo.
  */
 public final class MicroQrCode
-    extends BaseCoder
+    extends BarcodePanel
 {
 
     // encoding mode: 1 numeric, 2 alphanumeric, 4 byte, 8 kanji
@@ -269,14 +269,14 @@ public final class MicroQrCode
         implements BarcodeDecoder
     {
 
-        public final DataBuffer encode(String s)
+        public final BitArray encode(String s)
             throws EncodingException
         {
             // The requested mode and level go in first. Afterwards the values are read back, so
             // getInfo shows what the writer actually used.
             setEncodingMode(mode);
             setCorrectionLevel(errorLevel);
-            DataBuffer encoded = super.encode(s);
+            BitArray encoded = super.encode(s);
             setMode(MicroQrCode.this, getEncodingMode());
             setVersion(MicroQrCode.this, getVersionNumber());
             setErrorLevel(MicroQrCode.this, getCorrectionLevel());

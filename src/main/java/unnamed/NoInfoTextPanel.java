@@ -2,7 +2,7 @@ package unnamed;
 
 import com.rentalix.midp.barcode.BarcodeLengthException;
 import com.rentalix.midp.barcode.EanUpcWriter;
-import com.rentalix.midp.io.DataBuffer;
+import com.rentalix.midp.io.BitArray;
 
 public final class NoInfoTextPanel extends BarcodeTextPanel
 {
@@ -29,10 +29,10 @@ public final class NoInfoTextPanel extends BarcodeTextPanel
         implements BarcodeDecoder
     {
 
-        public final DataBuffer encode(String s)
+        public final BitArray encode(String s)
             throws BarcodeLengthException
         {
-            DataBuffer encoded = super.encode(s);
+            BitArray encoded = super.encode(s);
             // spacing keeps the encoded size for getCount, and padding keeps the trailing digit.
             spacing = encoded.size();
             padding = getTrailingDigit();

@@ -17,7 +17,7 @@ import javax.swing.JPanel;
  * PDF417 panel. Holds the user's settings and, after each encode, the statistics the encoder
  * reports, which getInfo formats.
  */
-public class Pdf417Panel extends BaseCoder {
+public class Pdf417Panel extends BarcodePanel {
 
 	/**
 	 * Data column count. It is 0 only when Automatic is picked in the dialog, and every encode

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.rentalix.midp.barcode.BarcodeLengthException;
 import com.rentalix.midp.barcode.Ean8Encoder;
-import com.rentalix.midp.io.EncodedData;
+import com.rentalix.midp.io.BitArray;
 
 public final class PlaceholderBarcode extends BarcodeTextPanel {
 
@@ -14,10 +14,10 @@ public final class PlaceholderBarcode extends BarcodeTextPanel {
     extends Ean8Encoder
     implements BarcodeDecoder {
 
-    public final EncodedData encode(String text)
+    public final BitArray encode(String text)
       throws BarcodeLengthException {
-      EncodedData m = super.encode (text);
-      spacing = m.getCount();
+      BitArray m = super.encode (text);
+      spacing = m.size();
       padding = getPadding();
       secondText = text.substring (0, 4);
       thirdText = text.substring (4) + Integer.toString (padding);

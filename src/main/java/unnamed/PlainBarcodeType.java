@@ -36,11 +36,11 @@ public final class PlainBarcodeType extends TextOverlayPanel {
             this.owner = PlainBarcodeType.this;
         }
 
-        public final com.rentalix.midp.io.DataBuffer encode(final String label) throws BarcodeException {
-            final com.rentalix.midp.io.DataBuffer data = super.encode(label);
+        public final com.rentalix.midp.io.BitArray encode(final String label) throws BarcodeException {
+            final com.rentalix.midp.io.BitArray data = super.encode(label);
             // Stored on the owner so getCount reflects the most recent successful encode; a failed
             // encode leaves the old values in place.
-            setDataLength(this.owner, data.getLength());
+            setDataLength(this.owner, data.size());
             this.owner.label = label;
             return data;
         }

@@ -17,7 +17,7 @@ import javax.swing.JPanel;
  * QR code panel that holds the chosen mode and error correction level, plus the statistics from
  * the last encode.
  */
-public final class QRCodeType extends BaseCoder {
+public final class QRCodeType extends BarcodePanel {
     private int encodingMode;
     private int version;
     private char errorCorrectionLevel;
@@ -243,11 +243,11 @@ public final class QRCodeType extends BaseCoder {
             this.owner = QRCodeType.this;
         }
 
-        public final com.rentalix.midp.io.DataBuffer encode(final String s) throws EncoderException {
+        public final com.rentalix.midp.io.BitArray encode(final String s) throws EncoderException {
             // Pushes the user's choices into the encoder before encoding.
             this.setMode(getEncodingMode(this.owner));
             this.setLevel(getErrorCorrectionLevel(this.owner));
-            final com.rentalix.midp.io.DataBuffer data = super.encode(s);
+            final com.rentalix.midp.io.BitArray data = super.encode(s);
             // Reads back what the encoder actually used, since its mode and level can differ from
             // those requested.
             setEncodingMode(this.owner, this.getMode());

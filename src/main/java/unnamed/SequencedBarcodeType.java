@@ -42,9 +42,9 @@ public final class SequencedBarcodeType extends TextOverlayPanel {
             this.owner = SequencedBarcodeType.this;
         }
 
-        public final com.rentalix.midp.io.DataBuffer encode(final String label) throws BarcodeException {
-            final com.rentalix.midp.io.DataBuffer encode = super.encode(label, true);
-            setPrimaryValue(this.owner, encode.getLength());
+        public final com.rentalix.midp.io.BitArray encode(final String label) throws BarcodeException {
+            final com.rentalix.midp.io.BitArray encode = super.encode(label, true);
+            setPrimaryValue(this.owner, encode.size());
             // The checksum is read after encoding, so it belongs to this label.
             setSecondaryValue(this.owner, this.getChecksum());
             // Label is the input followed by the checksum in decimal; with input "ABC" and

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.rentalix.midp.barcode.BarcodeException;
 import com.rentalix.midp.barcode.Interleaved2Of5Writer;
-import com.rentalix.midp.io.BarMatrix;
+import com.rentalix.midp.io.BitArray;
 
 public final class TwoFieldFormat extends TextOverlayPanel {
 
@@ -16,10 +16,10 @@ public final class TwoFieldFormat extends TextOverlayPanel {
 
     final class TwoFieldWriter extends Interleaved2Of5Writer implements BarcodeDecoder {
 
-        public final BarMatrix encode(
+        public final BitArray encode(
             String text) throws BarcodeException {
-            BarMatrix result = super.encode(text);
-            TwoFieldFormat.this.first = result.getCount();
+            BitArray result = super.encode(text);
+            TwoFieldFormat.this.first = result.size();
             // Read after super.encode. The label is the text with the checksum appended, e.g.
             // "1234" with 7 gives "12347".
             TwoFieldFormat.this.second = getChecksum();

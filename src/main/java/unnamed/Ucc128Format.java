@@ -2,7 +2,7 @@ package unnamed;
 
 import com.rentalix.midp.barcode.BarcodeException;
 import com.rentalix.midp.barcode.Gs1128Writer;
-import com.rentalix.midp.io.BarMatrix;
+import com.rentalix.midp.io.BitArray;
 
 /**
  * UCC-128 factory
@@ -17,12 +17,12 @@ public final class Ucc128Format extends TextOverlayPanel {
 
     final class Ucc128Writer extends Gs1128Writer implements BarcodeDecoder {
 
-        public final BarMatrix encode(
+        public final BitArray encode(
             String text) throws BarcodeException {
             // The count is stored only after super.encode returns. If encoding throws, value and
             // label keep the previous result.
-            BarMatrix result = super.encode(text);
-            Ucc128Format.this.value = result.getCount();
+            BitArray result = super.encode(text);
+            Ucc128Format.this.value = result.size();
             label = text;
             return result;
         }

@@ -1,6 +1,6 @@
 package com.rentalix.midp.barcode;
 
-import com.rentalix.midp.io.BitBuffer;
+import com.rentalix.midp.io.BitArray;
 
 /**
  * Defines Codabar symbology classes set.
@@ -14,12 +14,12 @@ public class CodabarEncoder {
      * Converts data into its bit representation.
      *
      * @param data input data
-     * @return data as a BitBuffer
+     * @return data as a BitArray
      * @throws BarcodeException if at least one character (in data) is not Codabar compliant
      */
-    public BitBuffer encode(String data)
+    public BitArray encode(String data)
             throws BarcodeException {
-        BitBuffer      buffer = new BitBuffer();
+        BitArray      buffer = new BitArray();
         int		start = 0;
         int		length = data.length();
 
@@ -92,11 +92,11 @@ public class CodabarEncoder {
     /**
      * Writes a character pattern.
      *
-     * @param buffer BitBuffer to write into
+     * @param buffer BitArray to write into
      * @param encode input char
      * @throws BarcodeException if char is not Codabar compliant
      */
-    static void writeChar(BitBuffer buffer, char encode)
+    static void writeChar(BitArray buffer, char encode)
             throws BarcodeException {
         final int response;
         final int length;

@@ -1,6 +1,6 @@
 package com.rentalix.midp.barcode;
 
-import com.rentalix.midp.io.BitBuffer;
+import com.rentalix.midp.io.BitArray;
 
 /**
  * Defines the Code 11 symbology classes set.
@@ -14,12 +14,12 @@ public class Code11Encoder {
      * Converts data into its bit representation.
      *
      * @param data input data
-     * @return data as a BitBuffer
+     * @return data as a BitArray
      * @throws BarcodeException if at least one character (in data) is not Code 11 compliant
      */
-    public BitBuffer encode(String data)
+    public BitArray encode(String data)
             throws BarcodeException {
-        BitBuffer      buffer;
+        BitArray      buffer;
         int		length = data.length();
         char	theChar;
         int		digit;
@@ -32,7 +32,7 @@ public class Code11Encoder {
         int		weightC = length%10;
         int		weightK = (length+1)%9;
 
-        writeSymbol(buffer = new BitBuffer(), 0x00b2);
+        writeSymbol(buffer = new BitArray(), 0x00b2);
         for (index = 0; index < length; ++index) {
             // '-' has value 10.
             if ((digit = "0123456789-".indexOf(theChar = data.charAt(index))) == -1) {
@@ -59,7 +59,7 @@ public class Code11Encoder {
         return buffer;
     }
 
-    static void writeSymbol(BitBuffer buffer, int pattern) {
+    static void writeSymbol(BitArray buffer, int pattern) {
         // The width comes from the value: 214 takes 8 bits and 86 takes 7.
         buffer.appendBits(pattern, (pattern > 0x78) ? 8 : 7);
     }

@@ -1,6 +1,6 @@
 package com.rentalix.midp.barcode;
 
-import com.rentalix.midp.io.BitBuffer;
+import com.rentalix.midp.io.BitArray;
 
 /**
  * Defines the Code 93 symbology classes set.
@@ -16,12 +16,12 @@ public class Code93Encoder {
      * Converts data into its bit representation.
      *
      * @param data input data
-     * @return data as a BitBuffer
+     * @return data as a BitArray
      * @throws BarcodeException if at least one character (in data) is not Code 93 compliant
      */
-    public BitBuffer encode(String data)
+    public BitArray encode(String data)
             throws BarcodeException {
-        BitBuffer buffer;
+        BitArray buffer;
         byte value;
         // convert the data into symbol values
         byte[] values = toBytes(data);
@@ -35,7 +35,7 @@ public class Code93Encoder {
         int		sumSecond = 0;
         int		index;
 
-        (buffer = new BitBuffer()).appendBits(350, 9);
+        (buffer = new BitArray()).appendBits(350, 9);
 
         for (index = 0; index < length; ++index) {
             // A weight that has counted down to 0 restarts at 15, and at 20 for the second sum.

@@ -1,6 +1,6 @@
 package com.rentalix.midp.barcode;
 
-import com.rentalix.midp.io.BitBuffer;
+import com.rentalix.midp.io.BitArray;
 
 /**
  * Defines the classes set for the EAN-8 symbology.
@@ -10,17 +10,17 @@ import com.rentalix.midp.io.BitBuffer;
 	 * Converts data into its bit representation.
 	 * 
 	 * @param raw input data
-	 * @return data as a BitBuffer
+	 * @return data as a BitArray
 	 * @throws BarcodeLengthException if data is not 7 digits long or a character is not EAN-8 compliant
 	 */
-	public BitBuffer encode(String raw)
+	public BitArray encode(String raw)
 			throws BarcodeLengthException {
 		final int length;
 		// Exactly seven data digits; the eighth is the computed check digit.
 		if ((length = raw.length()) != 7) {
 			throw new BarcodeLengthException("Data must be exactly ", 7);
 		}
-		BitBuffer buffer = new BitBuffer();
+		BitArray buffer = new BitArray();
 		int digit, patternBit;
 		int sum1 = 0;
 		int sum2 = 0;

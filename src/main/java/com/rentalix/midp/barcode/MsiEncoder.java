@@ -1,6 +1,6 @@
 package com.rentalix.midp.barcode;
 
-import com.rentalix.midp.io.BitBuffer;
+import com.rentalix.midp.io.BitArray;
 
 /**
  * Defines MSI symbology classes set.
@@ -17,18 +17,18 @@ class MsiEncoder {
      * Converts data into its bit representation.
      *
      * @param data input data
-     * @return data as a BitBuffer
+     * @return data as a BitArray
      * @throws BarcodeException if at least one character (in data) is not MSI compliant
      */
-    public BitBuffer encode(String data)
+    public BitArray encode(String data)
             throws BarcodeException {
-        BitBuffer  buffer;
+        BitArray  buffer;
         int    length = data.length();
         int     sum = 0;
         char    theChar;
         int     index;
 
-        (buffer = new BitBuffer()).appendBit(true);
+        (buffer = new BitArray()).appendBit(true);
         buffer.appendBit(false);
 
         for (index = 0; index < length; ++index) {
@@ -50,7 +50,7 @@ class MsiEncoder {
 
         // Each digit takes 10 bits, so n digits give 10n + 13 bits. Only 5, 9 or 11 digits (63,
         // 103 or 123 bits) pass, and '-' does not count.
-        if (((sum = buffer.length()) == 0x3f) || (sum == 0x67) || (sum == 0x7b)) {
+        if (((sum = buffer.size()) == 0x3f) || (sum == 0x67) || (sum == 0x7b)) {
             // Appends length/2 pairs of 1,0, for example 31 pairs for 63 bits.
             sum >>= 1;
             while (--sum >= 0) {
@@ -67,7 +67,7 @@ class MsiEncoder {
     /**
      * Writes the five low pattern bits, most significant first, each followed by a 0.
      */
-    static void writeDigit(BitBuffer buffer, int digit) {
+    static void writeDigit(BitArray buffer, int digit) {
         int patternBit = 0x20;
         int pattern = codePatterns[digit];
         while ((patternBit >>= 1) != 0) {

@@ -1,6 +1,6 @@
 package com.rentalix.midp.barcode;
 
-import com.rentalix.midp.io.BitBuffer;
+import com.rentalix.midp.io.BitArray;
 
 /**
  * Base of the Qr symbology: places the data modules and selects the mask.
@@ -26,7 +26,7 @@ public abstract class QrEncoder {
      * Function pattern, functional and format modules for given version number.
      * @param version version number
      */
-    abstract BitBuffer buildFunctionPattern(int version);
+    abstract BitArray buildFunctionPattern(int version);
 
     /**
      * the bits to write the encoded mode.
@@ -46,17 +46,17 @@ public abstract class QrEncoder {
      * @return encoded data in a bits stream
      * @throws BarcodeVersionException if no version can contain that many data
      */
-    abstract BitBuffer buildSegment(int version, int ecLevel, int mode, int length, int count, int segment, BarcodeContextWriter context)
+    abstract BitArray buildSegment(int version, int ecLevel, int mode, int length, int count, int segment, BarcodeContextWriter context)
             throws BarcodeVersionException;
 
     /**
      * Put format bit rows and columns.
-     * @param buffer  BitBuffer
+     * @param buffer  BitArray
      * @param version version number
      * @param ecLevel ECC level
      * @param mask    mask number
      */
-    abstract void writeFormatInfo(BitBuffer buffer, int version, int ecLevel, int mask);
+    abstract void writeFormatInfo(BitArray buffer, int version, int ecLevel, int mask);
 
     /**
      * Selects the mask with the lowest penalty.
@@ -84,7 +84,7 @@ public abstract class QrEncoder {
      * @param context	receives the mask pattern
      * @return standard encoded data
      */
-    final BitBuffer encode(byte[] data, int version, int ecLevel, BarcodeContextWriter context)
+    final BitArray encode(byte[] data, int version, int ecLevel, BarcodeContextWriter context)
             throws BarcodeVersionException {
         // version sensible fields
         int msize, size = getSize(version);
@@ -146,7 +146,7 @@ public abstract class QrEncoder {
         // Mask m is read from bit 7 - m, matching selectMask's numbering.
         bit = 128 >> mask;
 
-        BitBuffer buffer = buildFunctionPattern(version);
+        BitArray buffer = buildFunctionPattern(version);
 
         // other bits
         for (index = 0, w = 0; w < size; ++w) {
@@ -154,7 +154,7 @@ public abstract class QrEncoder {
             // are only set, so they add to the function pattern.
             for (int x = 0; x < size; ++x, ++index) {
                 if ((modules[x][w] & bit) != 0) {
-                    buffer.setBit(index);
+                    buffer.set(index);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.rentalix.midp.barcode;
 
-import com.rentalix.midp.io.BitBuffer;
+import com.rentalix.midp.io.BitArray;
 
 /**
  * Builds the Qr symbology function patterns, format information and data segments.
@@ -22,9 +22,9 @@ public abstract class QrSymbolBuilder extends QrEncoder {
      * Function pattern, functional and format modules for given version number.
      *
      * @param version version number
-     * @return a BitBuffer with size<sup>2</sup> length
+     * @return a BitArray with size<sup>2</sup> length
      */
-    final BitBuffer buildFunctionPattern(int version) {
+    final BitArray buildFunctionPattern(int version) {
         int m, n, k, p, q;
         int size, size2;
         short pattern;
@@ -33,8 +33,8 @@ public abstract class QrSymbolBuilder extends QrEncoder {
         n = (size = getSize(version)) * size;
         // Module (x, y) is bit x + y * size, row by row. The length is set first so every module
         // index can be set.
-        BitBuffer buffer = new BitBuffer(n);
-        buffer.setLength(n);
+        BitArray buffer = new BitArray(n);
+        buffer.setSize(n);
 
         // finder patterns and alignment patterns
         position = alignmentPositions(version);
@@ -59,40 +59,40 @@ public abstract class QrSymbolBuilder extends QrEncoder {
 
                     // Sets the outer 7x7 ring; the ring just inside it stays unset.
                     for (p = 0, q = k; p <= 6; ++p, q += size) {
-                        buffer.setBit(q);
-                        buffer.setBit(q + 6);
-                        buffer.setBit(k + p);
-                        buffer.setBit(k + p + 6 * size);
+                        buffer.set(q);
+                        buffer.set(q + 6);
+                        buffer.set(k + p);
+                        buffer.set(k + p + 6 * size);
                     }
 
                     // Sets the solid 3x3 centre at offsets 2..4.
                     for (p = 2; p <= 4; ++p) {
-                        buffer.setBit(k + p + 2 * size);
-                        buffer.setBit(k + p + 3 * size);
-                        buffer.setBit(k + p + 4 * size);
+                        buffer.set(k + p + 2 * size);
+                        buffer.set(k + p + 3 * size);
+                        buffer.set(k + p + 4 * size);
                     }
                 } else if (version != 1) {
                     // Version 1 has no alignment patterns. k is the centre, and a 5x5 ring plus
                     // the centre module is set.
                     k = pattern + position[m] * size;
                     for (p = -2, q = k - 2; p <= 2; ++p, ++q) {
-                        buffer.setBit(q - 2 * size);
-                        buffer.setBit(q + 2 * size);
+                        buffer.set(q - 2 * size);
+                        buffer.set(q + 2 * size);
                     }
                     for (p = -1, q = k - size; p <= 1; ++p, q += size) {
-                        buffer.setBit(q - 2);
-                        buffer.setBit(q + 2);
+                        buffer.set(q - 2);
+                        buffer.set(q + 2);
                     }
-                    buffer.setBit(k);
+                    buffer.set(k);
                 }
             }
         }
         // Fixed dark module at column 8, row size - 8.
-        buffer.setBit(8 + size * (size - 8));
+        buffer.set(8 + size * (size - 8));
         // Timing patterns along row 6 and column 6, set on even positions.
         for (n = 0, m = 6; n < size; n += 2, m += 2 * size) {
-            buffer.setBit(n + 6 * size);
-            buffer.setBit(m);
+            buffer.set(n + 6 * size);
+            buffer.set(m);
         }
         // Version information starts at version 7. Its 18 bits go most significant first into a
         // 6x3 block at columns 0..5, rows size-11..size-9, and into its transpose at the top
@@ -104,8 +104,8 @@ public abstract class QrSymbolBuilder extends QrEncoder {
             k = 2;
             for (int bit = 0x20000; ; ) {
                 if ((n & bit) != 0) {
-                    buffer.setBit(k + 3 + size * (m + size2));
-                    buffer.setBit(m + size2 + size * (k + 3));
+                    buffer.set(k + 3 + size * (m + size2));
+                    buffer.set(m + size2 + size * (k + 3));
                 }
                 bit >>= 1;
                 --m;
@@ -145,10 +145,10 @@ public abstract class QrSymbolBuilder extends QrEncoder {
      * @return encoded data in a bits stream
      * @throws BarcodeVersionException if no version can contain that many data
      */
-    final BitBuffer buildSegment(int version, int ecLevel, int mode, int length, int count, int segment, BarcodeContextWriter context)
+    final BitArray buildSegment(int version, int ecLevel, int mode, int length, int count, int segment, BarcodeContextWriter context)
             throws BarcodeVersionException {
         int ocap;
-        BitBuffer buffer = new BitBuffer();
+        BitArray buffer = new BitArray();
 
         // Here version is zero based: capacity comes from getBlockInfo(index), but the count width
         // uses index + 1, as does a given version below.
@@ -246,12 +246,12 @@ public abstract class QrSymbolBuilder extends QrEncoder {
     /**
      * Put format bit rows and columns, most significant bit first.
      *
-     * @param buffer  BitBuffer
+     * @param buffer  BitArray
      * @param version version number
      * @param ecLevel ECC level
      * @param mask    mask number
      */
-    final void writeFormatInfo(BitBuffer buffer, int version, int ecLevel, int mask) {
+    final void writeFormatInfo(BitArray buffer, int version, int ecLevel, int mask) {
         int n, m;
         int size = getSize(version);
         int index;
@@ -278,20 +278,20 @@ public abstract class QrSymbolBuilder extends QrEncoder {
         for (index = 0, m = 0x4000; index < 15; ++index, m >>= 1) {
             if ((n & m) != 0) {
                 if (index < 6) {
-                    buffer.setBit(index + 8 * size);
-                    buffer.setBit(8 + (size - index - 1) * size);
+                    buffer.set(index + 8 * size);
+                    buffer.set(8 + (size - index - 1) * size);
                 } else if (index > 8) {
-                    buffer.setBit(8 + (14 - index) * size);
-                    buffer.setBit((size - 15 + index) + 8 * size);
+                    buffer.set(8 + (14 - index) * size);
+                    buffer.set((size - 15 + index) + 8 * size);
                 } else if (index == 6) {
-                    buffer.setBit(7 + 8 * size);
-                    buffer.setBit(8 + (size - 7) * size);
+                    buffer.set(7 + 8 * size);
+                    buffer.set(8 + (size - 7) * size);
                 } else if (index == 7) {
-                    buffer.setBit(8 + 8 * size);
-                    buffer.setBit((size - 8) + 8 * size);
+                    buffer.set(8 + 8 * size);
+                    buffer.set((size - 8) + 8 * size);
                 } else {
-                    buffer.setBit(8 + 7 * size);
-                    buffer.setBit((size - 7) + 8 * size);
+                    buffer.set(8 + 7 * size);
+                    buffer.set((size - 7) + 8 * size);
                 }
             }
         }

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+
+/**
+ * Toolbar push button; subclasses say what a press does.
+ */
+abstract class ColorButton {
+
+    final JButton button;
+
+    /** The icon is a resource name beside this class, or null for none. */
+    ColorButton(String iconName, String toolTip) {
+        button = new JButton();
+        if (iconName != null) {
+            button.setIcon(new ImageIcon(ColorButton.class.getResource(iconName)));
+        }
+        setToolTipText(toolTip);
+        button.addActionListener(new ActionListener() {
+            public final void actionPerformed(ActionEvent e) {
+                onPress();
+            }
+        });
+    }
+
+    abstract void onPress();
+
+    final Component getView() {
+        return button;
+    }
+
+    final void setIcon(Icon icon) {
+        button.setIcon(icon);
+    }
+
+    final void setToolTipText(String toolTip) {
+        button.setToolTipText(toolTip);
+    }
+}
