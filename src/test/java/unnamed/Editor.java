@@ -1,0 +1,136 @@
+package unnamed;
+
+import java.awt.Choice;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.image.BufferedImage;
+import java.util.Hashtable;
+import java.util.prefs.Preferences;
+
+import javax.swing.JFrame;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+/**
+ * The editor as a user has it: BarFun set up by its own init in a frame, driven through the input
+ * panel on the event thread. The image is the one File > Save Image writes.
+ */
+final class Editor {
+
+    final BarFun app;
+    final JFrame frame;
+
+    private Editor(BarFun app, JFrame frame) {
+        this.app = app;
+        this.frame = frame;
+    }
+
+    static Editor start() throws Exception {
+        final Editor[] editor = new Editor[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                BarcodeApplet.standalone = true;
+                BarcodeApplet.preferences = Preferences.userRoot().node("BarShowTest");
+                BarFun app = new BarFun();
+                app.init();
+                JFrame frame = new JFrame("test");
+                frame.getContentPane().add(app);
+                frame.setSize(900, 650);
+                frame.setVisible(true);
+                editor[0] = new Editor(app, frame);
+            }
+        });
+        return editor[0];
+    }
+
+    /** Runs r on the event thread and waits for it. */
+    static void onEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    /** Picks the type by its list name and types the text, as a user does. */
+    void encode(final String typeName, final String text) throws Exception {
+        onEdt(new Runnable() {
+            public void run() {
+                BarcodeInputPanel input = app.toolBar;
+                if (!typeName.equals(typeList().getSelectedItem())) {
+                    input.selectType(typeName);
+                    input.updateView();
+                }
+                input.setInfo(text);
+                input.updateResult();
+            }
+        });
+    }
+
+    Choice typeList() {
+        return (Choice) find(app.toolBar, Choice.class);
+    }
+
+    /** The result area under the type list. */
+    JTextArea result() {
+        return (JTextArea) find(app.toolBar, JTextArea.class);
+    }
+
+    String info() {
+        return result().getText();
+    }
+
+    boolean infoIsError() {
+        return Color.red.equals(result().getForeground());
+    }
+
+    BufferedImage image() throws Exception {
+        final BufferedImage[] image = new BufferedImage[1];
+        onEdt(new Runnable() {
+            public void run() {
+                image[0] = app.toolBar.renderImage();
+            }
+        });
+        return image[0];
+    }
+
+    /** What zxing reads from the saved image. */
+    String decode() throws Exception {
+        Hashtable hints = new Hashtable();
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        BufferedImage image = image();
+        int w = image.getWidth();
+        int h = image.getHeight();
+        int[] pixels = image.getRGB(0, 0, w, h, null, 0, w);
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
+        return new MultiFormatReader().decode(bitmap, hints).getText();
+    }
+
+    void close() throws Exception {
+        onEdt(new Runnable() {
+            public void run() {
+                frame.dispose();
+            }
+        });
+    }
+
+    /** The first component of the given class below c, depth first. */
+    static Component find(Component c, Class type) {
+        if (type.isInstance(c)) {
+            return c;
+        }
+        if (c instanceof Container) {
+            Component[] children = ((Container) c).getComponents();
+            for (int i = 0; i < children.length; i++) {
+                Component found = find(children[i], type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
