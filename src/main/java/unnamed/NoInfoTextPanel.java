@@ -35,7 +35,7 @@ public final class NoInfoTextPanel extends BarcodeTextPanel
             BitArray encoded = super.encode(s);
             // spacing keeps the encoded size for getCount, and padding keeps the trailing digit.
             spacing = encoded.size();
-            padding = getTrailingDigit();
+            padding = getChecksum();
             // The first digit goes in slot one, the rest in slot two and the trailing digit in
             // slot four. getDigits must be non-empty, or substring throws.
             s = getDigits();

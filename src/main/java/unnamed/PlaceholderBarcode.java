@@ -18,7 +18,7 @@ public final class PlaceholderBarcode extends BarcodeTextPanel {
       throws BarcodeLengthException {
       BitArray m = super.encode (text);
       spacing = m.size();
-      padding = getPadding();
+      padding = getChecksum();
       secondText = text.substring (0, 4);
       thirdText = text.substring (4) + Integer.toString (padding);
       return m;

@@ -5,8 +5,7 @@ import com.rentalix.midp.barcode.Ean13Writer;
 import com.rentalix.midp.io.BitArray;
 
 /**
- * EAN 13 panel: the digits stand under the bars. Compiling shell until the linear symbologies are
- * built.
+ * EAN 13 panel: the digits stand under the bars, the first one left of them.
  */
 public final class SplitCodeType extends BarcodeTextPanel {
 

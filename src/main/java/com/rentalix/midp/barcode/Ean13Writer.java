@@ -30,8 +30,8 @@ public class Ean13Writer extends EanUpcBase{
 
 		// the first digit counts in the even sum
 		sum2 += sysCode;
-		writeGuardA (matrix);
-		writeGuardB (matrix);
+		writeMargin (matrix);
+		writeGuard (matrix);
 
 		for (int i = 1; i < 12; ++i) {
 			chr = text.charAt (i);
@@ -68,8 +68,8 @@ public class Ean13Writer extends EanUpcBase{
 		}
 		final int[] pattern = currentPattern;
 		matrix.appendBits (pattern[checkDigit], 7);
-		writeGuardB (matrix);
-		writeGuardA (matrix);
+		writeGuard (matrix);
+		writeMargin (matrix);
 		return matrix;
 	}
 

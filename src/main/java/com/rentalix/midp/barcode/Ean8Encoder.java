@@ -24,7 +24,7 @@ import com.rentalix.midp.io.BitArray;
 		int digit, patternBit;
 		int sum1 = 0;
 		int sum2 = 0;
-		int[] pat = leftPatterns;
+		int[] pat = LEFT_ODD;
 
 		writeMargin(buffer);
 		writeGuard(buffer);
@@ -34,7 +34,7 @@ import com.rentalix.midp.io.BitArray;
 			if (patternBit == 4) {
 				// The first four digits use left patterns; the last three and the check digit use
 				// right patterns.
-				pat = rightPatterns;
+				pat = RIGHT_PATTERNS;
 				writeCenterGuard(buffer);
 			}
 			if (!Character.isDigit(theChar)) {

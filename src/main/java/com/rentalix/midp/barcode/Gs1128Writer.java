@@ -56,24 +56,22 @@ public class Gs1128Writer extends BaseBarcodeWriter {
 		String barTxt = '\u00ca' + ai + text;
 
 		if (checksum) {
-			int ssw = 105;
+			// GS1 check digit: weights 3 and 1 from the last digit leftwards
+			int ssw = 0;
 			int length = text.length ();
 			int i = 0;
-			int w = 0;
 
 			if ((length & 1) != 0) {
-				++w;
-				ssw += (char)(text.charAt (i++) - '0');
+				ssw += 3 * (text.charAt (i++) - '0');
 			}
 
 			while (i < length) {
-				char value = (char)((text.charAt (i++) - '0') * 10);
+				char value = (char)(text.charAt (i++) - '0');
 
-				++w;
-				value += text.charAt(i++) - '0';
-				ssw += w * value;
+				value += 3 * (text.charAt(i++) - '0');
+				ssw += value;
 			}
-			barTxt += Integer.toString (ssw % 10);
+			barTxt += Integer.toString ((10 - ssw % 10) % 10);
 		}
 
 		String caption = "(" + ai + ") " + text;
