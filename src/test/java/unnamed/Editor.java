@@ -74,9 +74,14 @@ final class Editor {
         return (Choice) find(app.toolBar, Choice.class);
     }
 
-    /** The result area under the type list. */
+    /** The result area under the type list (the text input nests a JTextArea of its own). */
     JTextArea result() {
-        return (JTextArea) find(app.toolBar, JTextArea.class);
+        Component[] children = app.toolBar.getComponents();
+        for (int i = 0; ; i++) {
+            if (children[i] instanceof JTextArea) {
+                return (JTextArea) children[i];
+            }
+        }
     }
 
     String info() {
