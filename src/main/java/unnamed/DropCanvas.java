@@ -201,8 +201,7 @@ final class DropCanvas extends Canvas implements MouseListener, MouseMotionListe
 	}
 
 	/**
-	 * Each code needs at least two characters, and an unknown second character throws. Shapes are
-	 * laid left to right from x 2 with 2-pixel gaps.
+	 * An unknown first character throws. Shapes are laid left to right from x 2 with 2-pixel gaps.
 	 */
 	public final void loadShapes(Vector codes) {
 		int x = 2;
@@ -210,8 +209,8 @@ final class DropCanvas extends Canvas implements MouseListener, MouseMotionListe
 		for (int i = 0; i < codes.size(); ++i) {
 			Annotation shape;
 			String code;
-			// the second character of a code tells the kind of shape
-			switch ((code = (String) codes.elementAt(i)).charAt(1)) {
+			// the first character of a code tells the kind of shape, as getTitle writes it
+			switch ((code = (String) codes.elementAt(i)).charAt(0)) {
 			case 'E':
 				shape = new EMailData(20, 20);
 				break;

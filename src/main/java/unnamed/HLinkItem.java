@@ -35,6 +35,10 @@ final class HLinkItem extends Annotation {
     return b.toString();
   }
 
-  final void setText (String s) { }
+  final void setText (String s) {
+    int sep = s.indexOf ('|');
+    text = s.substring (1, sep);
+    target = s.substring (sep+1);
+  }
 
 } // HLinkItem
