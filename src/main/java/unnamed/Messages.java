@@ -6,9 +6,15 @@ import java.util.ResourceBundle;
 final class Messages {
 
     /**
+     * Without a bundle for the asked language the base (English) one is used, never the one of the
+     * machine's default locale.
+     */
+    private static final ResourceBundle.Control NO_FALLBACK = ResourceBundle.Control.getNoFallbackControl(ResourceBundle.Control.FORMAT_PROPERTIES);
+
+    /**
      * Starts with en_US until setLocale succeeds.
      */
-    private static ResourceBundle bundle = ResourceBundle.getBundle("MessagesBundle", new Locale("en", "US"));
+    private static ResourceBundle bundle = ResourceBundle.getBundle("MessagesBundle", new Locale("en", "US"), NO_FALLBACK);
 
     public static String getMessage(
         String key) {
@@ -57,7 +63,7 @@ final class Messages {
         // printed and the old bundle stays.
         int index = loc.indexOf('_');
         try {
-            bundle = ResourceBundle.getBundle("MessagesBundle", new Locale(loc.substring(0, index), loc.substring(index + 1)));
+            bundle = ResourceBundle.getBundle("MessagesBundle", new Locale(loc.substring(0, index), loc.substring(index + 1)), NO_FALLBACK);
         } catch (Exception ex) {
             System.out.println(ex);
         }
