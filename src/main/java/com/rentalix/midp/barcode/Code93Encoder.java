@@ -28,8 +28,8 @@ public class Code93Encoder {
         int	length = values.length;
         // Both check weights count down and wrap, starting so the last data value gets weight 1 in
         // the first sum and 2 in the second. For example, 3 values get weights 3,2,1 and 4,3,2.
-        int     weightFirst = length % 15;
-        int		weightSecond = (length + 1) % 20;
+        int     weightFirst = length % 20;
+        int		weightSecond = (length + 1) % 15;
 
         int		sumFirst = 0;
         int		sumSecond = 0;
@@ -38,12 +38,12 @@ public class Code93Encoder {
         (buffer = new BitArray()).appendBits(350, 9);
 
         for (index = 0; index < length; ++index) {
-            // A weight that has counted down to 0 restarts at 15, and at 20 for the second sum.
+            // A weight that has counted down to 0 restarts at 20, and at 15 for the second sum.
             if (weightFirst == 0) {
-                weightFirst = 15;
+                weightFirst = 20;
             }
             if (weightSecond == 0) {
-                weightSecond = 20;
+                weightSecond = 15;
             }
             // Each value must lie in 0..46, the index range of codePatterns.
             sumFirst  += (value = values[index]) * weightFirst--;

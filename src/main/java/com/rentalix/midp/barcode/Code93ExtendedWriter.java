@@ -6,9 +6,20 @@ package com.rentalix.midp.barcode;
  */
 public class Code93ExtendedWriter extends Code93Encoder {
 
-	static final byte[] EMPTY_BYTES = {};
+	/** Code 93 values of the Code 39 shifts <CODE>$ / + %</CODE>. */
+	static final byte[] EMPTY_BYTES = {43, 45, 46, 44};
 
-	final byte[] getIndices(String text)
+	final byte[] toBytes(String text)
+		throws BarcodeException
+	{
+		return getIndices(text, Code93Writer.ALPHABET, EMPTY_BYTES);
+	}
+
+	/**
+	 * Characters of the alphabet are written as they are, the others as a pair whose shift is
+	 * mapped through shifts.
+	 */
+	static byte[] getIndices(String text, String alphabet, byte[] shifts)
 		throws BarcodeException
 	{
 		int len = text.length();
@@ -19,7 +30,7 @@ public class Code93ExtendedWriter extends Code93Encoder {
 
 		for (int i = 0; i < len; ++i) {
 			chr = text.charAt(i);
-			int x = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%".indexOf (chr);
+			int x = alphabet.indexOf (chr);
 
 			if (x >= 0) {
 				indices[j++] = (byte)x;
@@ -33,7 +44,7 @@ public class Code93ExtendedWriter extends Code93Encoder {
 					}
 					d = Code93ExtendedTable.HIGH_CODES[chr - 91];
 				}
-				indices[j++] = EMPTY_BYTES[d[0] - 39];
+				indices[j++] = shifts[d[0] - 39];
 				indices[j++] = d[1];
 			}
 		}

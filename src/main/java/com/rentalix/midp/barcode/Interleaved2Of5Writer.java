@@ -6,9 +6,12 @@ package com.rentalix.midp.barcode;
 public class Interleaved2Of5Writer {
 
 	/**
-	 * Graphic pattern table
+	 * Graphic pattern table: the five widths of each digit, narrow 1 and wide 3
 	 */
-	static final byte[][] PATTERNS = {};
+	static final byte[][] PATTERNS = {
+		{1, 1, 3, 3, 1}, {3, 1, 1, 1, 3}, {1, 3, 1, 1, 3}, {3, 3, 1, 1, 1}, {1, 1, 3, 1, 3},
+		{3, 1, 3, 1, 1}, {1, 3, 3, 1, 1}, {1, 1, 1, 3, 3}, {3, 1, 1, 3, 1}, {1, 3, 1, 3, 1}
+	};
 
 	/**
 	 * Interleaved Code 2 of 5 bit matrix generator.
