@@ -76,7 +76,14 @@ final class Editor {
 
     /** The result area under the type list. */
     JTextArea result() {
-        return (JTextArea) find(app.toolBar, JTextArea.class);
+        // A direct child: the text input's own JTextArea comes first depth-first.
+        Component[] children = app.toolBar.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i] instanceof JTextArea) {
+                return (JTextArea) children[i];
+            }
+        }
+        return null;
     }
 
     String info() {
