@@ -74,9 +74,15 @@ final class Editor {
         return (Choice) find(app.toolBar, Choice.class);
     }
 
-    /** The result area under the type list. */
+    /** The result area under the type list (the text input's own JTextArea sits in a panel). */
     JTextArea result() {
-        return (JTextArea) find(app.toolBar, JTextArea.class);
+        Component[] children = app.toolBar.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i] instanceof JTextArea) {
+                return (JTextArea) children[i];
+            }
+        }
+        return null;
     }
 
     String info() {
