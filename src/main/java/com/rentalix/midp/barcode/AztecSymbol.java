@@ -20,9 +20,25 @@ public final class AztecSymbol {
 	int innerHeight;
 	boolean hasReferenceMarks; // true if reference marks are needed
 
-	private static final int[][] FULL_TABLE = {};
+	// ECC 200 squares: modules, side, data regions per side, blocks, check codewords, data
+	// codewords; a seventh entry marks the sizes whose mapping matrix leaves the corner pattern
+	private static final int[][] FULL_TABLE = {
+		{100, 10, 1, 1, 5, 3}, {144, 12, 1, 1, 7, 5, 1}, {196, 14, 1, 1, 10, 8},
+		{256, 16, 1, 1, 12, 12, 1}, {324, 18, 1, 1, 14, 18}, {400, 20, 1, 1, 18, 22, 1},
+		{484, 22, 1, 1, 20, 30}, {576, 24, 1, 1, 24, 36, 1}, {676, 26, 1, 1, 28, 44},
+		{1024, 32, 2, 1, 36, 62}, {1296, 36, 2, 1, 42, 86}, {1600, 40, 2, 1, 48, 114},
+		{1936, 44, 2, 1, 56, 144}, {2304, 48, 2, 1, 68, 174}, {2704, 52, 2, 2, 84, 204},
+		{4096, 64, 4, 2, 112, 280}, {5184, 72, 4, 4, 144, 368}, {6400, 80, 4, 4, 192, 456},
+		{7744, 88, 4, 4, 224, 576}, {9216, 96, 4, 4, 272, 696}, {10816, 104, 4, 6, 336, 816},
+		{14400, 120, 6, 6, 408, 1050}, {17424, 132, 6, 8, 496, 1304}, {20736, 144, 6, 10, 620, 1558}
+	};
 
-	private static final int[][] COMPACT_TABLE = {};
+	// ECC 200 rectangles, one block each: modules, width, data regions, height, check codewords,
+	// data codewords
+	private static final int[][] COMPACT_TABLE = {
+		{144, 18, 1, 8, 7, 5}, {256, 32, 2, 8, 11, 10}, {312, 26, 1, 12, 14, 16},
+		{432, 36, 2, 12, 18, 22}, {576, 36, 2, 16, 24, 32}, {768, 48, 2, 16, 28, 49}
+	};
 
 	private int cursor;
 	private int[] params;
