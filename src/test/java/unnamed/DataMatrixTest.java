@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Choice;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Window;
 
 import javax.swing.JButton;
@@ -19,17 +18,6 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 class DataMatrixTest {
-
-    /** The result area: Editor.result() finds the text input first, a JTextArea too. */
-    private static JTextArea result(Editor editor) {
-        Component[] children = editor.app.toolBar.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (children[i] instanceof JTextArea) {
-                return (JTextArea) children[i];
-            }
-        }
-        return null;
-    }
 
     /** Options > Advanced, the size picked in the DataMatrix dialog, then OK. */
     private static void pickSize(Editor editor, final String size) throws Exception {
@@ -100,7 +88,7 @@ class DataMatrixTest {
             if (c[1] != null) {
                 pickSize(editor, c[1]);
             }
-            JTextArea result = result(editor);
+            JTextArea result = editor.result();
             String info = result.getText();
             assertTrue(!Color.red.equals(result.getForeground()) && info.indexOf(c[2]) > 0 && info.indexOf(c[3]) > 0, info);
             assertEquals(c[0], editor.decode(), c[2]);
@@ -113,7 +101,7 @@ class DataMatrixTest {
         Editor editor = Editor.start();
         editor.encode("DataMatrix", "DataMatrix 2026");
         pickSize(editor, "10x10");
-        JTextArea result = result(editor);
+        JTextArea result = editor.result();
         assertEquals(Color.red, result.getForeground());
         assertTrue(result.getText().indexOf("needs 13 codewords; the 10x10 symbol holds 3") > 0, result.getText());
         editor.close();
