@@ -15,6 +15,7 @@ import javax.swing.SwingUtilities;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.Result;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
@@ -104,6 +105,10 @@ final class Editor {
 
     /** What zxing reads from the saved image. */
     String decode() throws Exception {
+        return read().getText();
+    }
+
+    Result read() throws Exception {
         Hashtable hints = new Hashtable();
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         BufferedImage image = image();
@@ -111,7 +116,7 @@ final class Editor {
         int h = image.getHeight();
         int[] pixels = image.getRGB(0, 0, w, h, null, 0, w);
         BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
-        return new MultiFormatReader().decode(bitmap, hints).getText();
+        return new MultiFormatReader().decode(bitmap, hints);
     }
 
     void close() throws Exception {

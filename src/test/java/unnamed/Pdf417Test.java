@@ -3,23 +3,12 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
-import java.awt.Component;
-import java.awt.image.BufferedImage;
-import java.util.Hashtable;
-
 import javax.swing.JInternalFrame;
-import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.Test;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
-import com.google.zxing.common.HybridBinarizer;
 
 class Pdf417Test {
 
@@ -60,26 +49,6 @@ class Pdf417Test {
         });
     }
 
-    /** The result area; Editor.result() finds the input's text area first. */
-    static JTextArea resultArea(Editor editor) {
-        Component[] c = editor.app.toolBar.getComponents();
-        int i = 0;
-        while (!(c[i] instanceof JTextArea)) {
-            i++;
-        }
-        return (JTextArea) c[i];
-    }
-
-    static Result read(Editor editor) throws Exception {
-        Hashtable hints = new Hashtable();
-        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-        BufferedImage image = editor.image();
-        int w = image.getWidth();
-        int h = image.getHeight();
-        int[] pixels = image.getRGB(0, 0, w, h, null, 0, w);
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints);
-    }
-
     @Test
     void pdf417AndBcbpReadBackAndTheirInfoTellsTheSymbol() throws Exception {
         Object[][] cases = {
@@ -102,7 +71,7 @@ class Pdf417Test {
                 set(editor, s[0], s[1], s[2]);
             }
             editor.encode((String) c[0], text);
-            String info = resultArea(editor).getText();
+            String info = editor.info();
             assertTrue(info.contains("mode \"" + c[3] + "\" and a FEC level of " + c[4] + ".  " + text.length() + " bytes, encoded in "
                     + c[5] + " columns of data over " + c[6] + " rows, as " + c[7] + " codewords, of which " + c[8]
                     + " is data -- including " + c[9] + " pad(s)."), info);
@@ -110,7 +79,7 @@ class Pdf417Test {
             Pdf417Panel panel = (Pdf417Panel) Editor.find(editor.frame, Pdf417Panel.class);
             assertEquals(((Integer) c[6]).intValue(), panel.rows, info);
             assertEquals(17 * ((Integer) c[5] + (panel instanceof DenseFormat ? 2 : 4)) + 1, panel.columns, info);
-            Result result = read(editor);
+            Result result = editor.read();
             assertEquals(text, result.getText());
             assertEquals(String.valueOf(c[4]), result.getResultMetadata().get(ResultMetadataType.ERROR_CORRECTION_LEVEL));
         }
@@ -140,8 +109,8 @@ class Pdf417Test {
             String text = (String) c[2];
             set(editor, ((Integer) c[0]).intValue(), ((Integer) c[1]).intValue(), -1);
             editor.encode("PDF417", text);
-            String info = resultArea(editor).getText();
-            assertEquals(c[3] == null, Color.red.equals(resultArea(editor).getForeground()), info);
+            String info = editor.info();
+            assertEquals(c[3] == null, editor.infoIsError(), info);
             if (c[3] != null) {
                 assertTrue(info.contains("mode \"" + c[3] + "\"") && (c[4] == null || info.contains((String) c[4])), info);
                 assertEquals(text, editor.decode());
