@@ -12,13 +12,9 @@ final class FilledBar extends RectElement {
     /** Paints the filled rectangle at the current scale. */
     public final void paint(
         final Graphics g) {
-        // A rectangle needs a non-negative width and height, so the unscaled points decide which
-        // corner starts.
+        // A rectangle needs a non-negative width and height, so it starts at the smaller
+        // coordinates, whichever corner the drag began at.
         g.setColor(color);
-        if ((originX <= targetX) && (originY <= targetY)) {
-            g.fillRect(scaledOriginX, scaledOriginY, scaledTargetX - scaledOriginX, scaledTargetY - scaledOriginY);
-        } else {
-            g.fillRect(scaledTargetX, scaledTargetY, scaledOriginX - scaledTargetX, scaledOriginY - scaledTargetY);
-        }
+        g.fillRect(Math.min(scaledOriginX, scaledTargetX), Math.min(scaledOriginY, scaledTargetY), Math.abs(scaledTargetX - scaledOriginX), Math.abs(scaledTargetY - scaledOriginY));
     }
 }

@@ -10,21 +10,12 @@ final class FilledRoundRect extends RoundRectElement {
 
   public final void paint(Graphics g) {
     g.setColor(color);
-    if ((originX <= targetX) && (originY <= targetY)) {
-      g.fillRoundRect(
-        scaledOriginX,
-        scaledOriginY,
-        scaledTargetX - scaledOriginX,
-        scaledTargetY - scaledOriginY,
-        25, 25
-      );
-      return;
-    }
+    // Starts at the smaller coordinates, whichever corner the drag began at.
     g.fillRoundRect(
-      scaledTargetX,
-      scaledTargetY,
-      scaledOriginX - scaledTargetX,
-      scaledOriginY - scaledTargetY,
+      Math.min(scaledOriginX, scaledTargetX),
+      Math.min(scaledOriginY, scaledTargetY),
+      Math.abs(scaledTargetX - scaledOriginX),
+      Math.abs(scaledTargetY - scaledOriginY),
       25, 25
     );
   }

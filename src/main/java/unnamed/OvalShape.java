@@ -13,11 +13,7 @@ class OvalShape extends BarShape {
     public void paint(
         Graphics g) {
         g.setColor(color);
-        // Negative sizes would draw nothing, so the unscaled points decide which corner starts.
-        if ((originX <= targetX) && (originY <= targetY)) {
-            g.drawOval(scaledOriginX, scaledOriginY, scaledTargetX - scaledOriginX, scaledTargetY - scaledOriginY);
-        } else {
-            g.drawOval(scaledTargetX, scaledTargetY, scaledOriginX - scaledTargetX, scaledOriginY - scaledTargetY);
-        }
+        // Negative sizes would draw nothing, so the oval starts at the smaller coordinates.
+        g.drawOval(Math.min(scaledOriginX, scaledTargetX), Math.min(scaledOriginY, scaledTargetY), Math.abs(scaledTargetX - scaledOriginX), Math.abs(scaledTargetY - scaledOriginY));
     }
 }

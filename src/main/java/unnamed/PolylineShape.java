@@ -24,8 +24,9 @@ class PolylineShape extends BarShape {
   }
 
   public final void setEndpoints (int x, int y, Color colr) {
-    xChars.append ((char)x);
-    yChars.append ((char)y);
+    // A drag past the view's left or top edge gives negative points, which chars cannot hold.
+    xChars.append ((char) Math.max (x, 0));
+    yChars.append ((char) Math.max (y, 0));
     xPoints = null;
     yPoints = null;
     color = colr;

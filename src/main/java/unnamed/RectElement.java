@@ -13,11 +13,7 @@ class RectElement extends BarShape
     public void paint(Graphics g)
     {
         g.setColor(color);
-        // When the origin is above-left of the target, the box is drawn from the origin. Otherwise
-        // it is drawn from the target.
-        if(originX <= targetX && originY <= targetY)
-            g.drawRect(scaledOriginX, scaledOriginY, scaledTargetX - scaledOriginX, scaledTargetY - scaledOriginY);
-        else
-            g.drawRect(scaledTargetX, scaledTargetY, scaledOriginX - scaledTargetX, scaledOriginY - scaledTargetY);
+        // The box starts at the smaller coordinates, whichever corner the drag began at.
+        g.drawRect(Math.min(scaledOriginX, scaledTargetX), Math.min(scaledOriginY, scaledTargetY), Math.abs(scaledTargetX - scaledOriginX), Math.abs(scaledTargetY - scaledOriginY));
     }
 }

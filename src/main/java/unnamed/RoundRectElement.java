@@ -13,11 +13,8 @@ class RoundRectElement extends BarShape
     public void paint(Graphics g)
     {
         g.setColor(color);
-        // When the origin is above-left of the target, the box is drawn from the origin. Otherwise
-        // it is drawn from the target. Corner arcs are 25 px.
-        if(originX <= targetX && originY <= targetY)
-            g.drawRoundRect(scaledOriginX, scaledOriginY, scaledTargetX - scaledOriginX, scaledTargetY - scaledOriginY, 25, 25);
-        else
-            g.drawRoundRect(scaledTargetX, scaledTargetY, scaledOriginX - scaledTargetX, scaledOriginY - scaledTargetY, 25, 25);
+        // The box starts at the smaller coordinates, whichever corner the drag began at. Corner
+        // arcs are 25 px.
+        g.drawRoundRect(Math.min(scaledOriginX, scaledTargetX), Math.min(scaledOriginY, scaledTargetY), Math.abs(scaledTargetX - scaledOriginX), Math.abs(scaledTargetY - scaledOriginY), 25, 25);
     }
 }
