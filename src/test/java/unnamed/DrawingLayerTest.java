@@ -22,6 +22,19 @@ class DrawingLayerTest {
     static final int RED = 0xffff0000;
     static final int GREEN = 0xff00ff00;
 
+    /** A step on the event thread; what it throws fails the test. */
+    abstract static class Step implements Runnable {
+        public void run() {
+            try {
+                go();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+
+        abstract void go() throws Exception;
+    }
+
     static Component view(Editor editor) {
         return Editor.find(editor.app.preview.getContentArea(), BarcodePanel.class);
     }
@@ -85,13 +98,9 @@ class DrawingLayerTest {
         final int[] types = { 2, 5, 3, 4 };
         for (int i = 0; i < types.length; i++) {
             final int type = types[i];
-            Editor.onEdt(new Runnable() {
-                public void run() {
-                    try {
-                        canvas.readState(null);
-                    } catch (Exception e) {
-                        throw new RuntimeException(e);
-                    }
+            Editor.onEdt(new Step() {
+                void go() throws Exception {
+                    canvas.readState(null);
                     canvas.setShapeType(type);
                     canvas.setPenColor(Color.RED);
                 }
@@ -124,35 +133,25 @@ class DrawingLayerTest {
         drag(view(editor), new int[] { 40, 60, 200, 200 });
         BufferedImage drawn = editor.image();
         final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        final Exception[] failure = new Exception[1];
-        Editor.onEdt(new Runnable() {
-            public void run() {
-                try {
-                    ObjectOutputStream out = new ObjectOutputStream(bytes);
-                    app.menuBar.writeData(out);
-                    out.close();
-                    app.menuBar.readData(null);
-                } catch (Exception e) {
-                    failure[0] = e;
-                }
+        Editor.onEdt(new Step() {
+            void go() throws Exception {
+                ObjectOutputStream out = new ObjectOutputStream(bytes);
+                app.menuBar.writeData(out);
+                out.close();
+                app.menuBar.readData(null);
             }
         });
         assertEquals("", app.toolBar.getInputText());
         editor.encode("Code 93", "DRAW");
         assertArrayEquals(pixels(blank), pixels(editor.image()));
-        Editor.onEdt(new Runnable() {
-            public void run() {
+        Editor.onEdt(new Step() {
+            void go() throws Exception {
                 // The preview has grown since the file was saved, and shrinks again after.
                 canvas.scale(2f);
-                try {
-                    app.menuBar.readData(new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())));
-                } catch (Exception e) {
-                    failure[0] = e;
-                }
+                app.menuBar.readData(new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())));
                 canvas.scale(0.5f);
             }
         });
-        assertEquals(null, failure[0]);
         assertArrayEquals(pixels(drawn), pixels(editor.image()));
         editor.close();
     }
