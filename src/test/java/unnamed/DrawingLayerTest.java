@@ -110,8 +110,10 @@ class DrawingLayerTest {
             assertTrue(shownOnDarkOnly(plain, editor.image(), RED) > 40, "type " + type);
         }
         Component old = view(editor);
+        int listeners = old.getMouseListeners().length;
         editor.encode("PostNet", "12345");
-        assertEquals(0, old.getMouseListeners().length);
+        // The layer lets go of the old view and the drawing shows on the new one.
+        assertEquals(listeners - 1, old.getMouseListeners().length);
         assertTrue(bounds(editor.image(), RED) != null);
         editor.close();
     }
