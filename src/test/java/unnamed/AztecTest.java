@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Choice;
 import java.awt.Window;
 import java.awt.event.ItemEvent;
-import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -15,10 +14,8 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.aztec.AztecDetectorResult;
 import com.google.zxing.aztec.detector.Detector;
-import com.google.zxing.common.HybridBinarizer;
 
 class AztecTest {
 
@@ -64,12 +61,7 @@ class AztecTest {
      */
     private static int[] check(Editor editor, String text) throws Exception {
         assertEquals(text, editor.decode());
-        BufferedImage image = editor.image();
-        int w = image.getWidth();
-        int h = image.getHeight();
-        int[] pixels = image.getRGB(0, 0, w, h, null, 0, w);
-        AztecDetectorResult r = new Detector(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))
-            .getBlackMatrix()).detect(false);
+        AztecDetectorResult r = new Detector(editor.bitmap().getBlackMatrix()).detect(false);
         int layers = r.getNbLayers();
         int bits = layers <= 2 ? 6 : layers <= 8 ? 8 : layers <= 22 ? 10 : 12;
         int size = r.isCompact() ? 11 + 4 * layers : 15 + 4 * layers + 2 * ((6 + 2 * layers) / 15);

@@ -4,17 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
-import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.oned.Code128Reader;
 
 class EanUpcCode128Test {
@@ -71,11 +67,7 @@ class EanUpcCode128Test {
     @Test
     void ucc128IsGs1WithTheGtinCheckDigit() throws Exception {
         editor.encode("UCC-128", "(01)0061414199999");
-        BufferedImage image = editor.image();
-        int w = image.getWidth();
-        int h = image.getHeight();
-        Result result = new Code128Reader().decode(new BinaryBitmap(new HybridBinarizer(
-            new RGBLuminanceSource(w, h, image.getRGB(0, 0, w, h, null, 0, w)))));
+        Result result = new Code128Reader().decode(editor.bitmap());
         assertEquals("0100614141999996", result.getText());
         assertEquals("]C1", result.getResultMetadata().get(ResultMetadataType.SYMBOLOGY_IDENTIFIER));
     }

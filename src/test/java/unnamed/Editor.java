@@ -111,12 +111,16 @@ final class Editor {
     Result read() throws Exception {
         Hashtable hints = new Hashtable();
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        return new MultiFormatReader().decode(bitmap(), hints);
+    }
+
+    /** The saved image as zxing's readers take it. */
+    BinaryBitmap bitmap() throws Exception {
         BufferedImage image = image();
         int w = image.getWidth();
         int h = image.getHeight();
         int[] pixels = image.getRGB(0, 0, w, h, null, 0, w);
-        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
-        return new MultiFormatReader().decode(bitmap, hints);
+        return new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
     }
 
     void close() throws Exception {

@@ -11,10 +11,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.oned.Code39Reader;
 
 /** The linear types other than EAN/UPC and Code 128, typed into the editor. */
@@ -62,12 +59,7 @@ class LinearCodesTest {
         for (int i = 0; i < texts.length; i++) {
             editor.encode("Code 39 Extended", texts[i][0]);
             assertEquals(texts[i][1], view().label);
-            BufferedImage image = editor.image();
-            int w = image.getWidth();
-            int h = image.getHeight();
-            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(w, h, image.getRGB(0, 0, w, h, null, 0, w))));
-            assertEquals(texts[i][0], new Code39Reader(true, true).decode(bitmap, hints).getText());
+            assertEquals(texts[i][0], new Code39Reader(true, true).decode(editor.bitmap(), hints).getText());
         }
     }
 
