@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.AbstractButton;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -13,11 +14,15 @@ import javax.swing.JButton;
  */
 abstract class ColorButton {
 
-    final JButton button;
+    final AbstractButton button;
 
     /** The icon is a resource name beside this class, or null for none. */
     ColorButton(String iconName, String toolTip) {
-        button = new JButton();
+        this(new JButton(), iconName, toolTip);
+    }
+
+    ColorButton(AbstractButton button, String iconName, String toolTip) {
+        this.button = button;
         if (iconName != null) {
             button.setIcon(new ImageIcon(ColorButton.class.getResource(iconName)));
         }
