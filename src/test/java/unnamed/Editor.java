@@ -76,7 +76,13 @@ final class Editor {
 
     /** The result area under the type list. */
     JTextArea result() {
-        return (JTextArea) find(app.toolBar, JTextArea.class);
+        // A direct child: the text input's own JTextArea sits deeper, in its UndoTextPanel.
+        Component[] children = app.toolBar.getComponents();
+        for (int i = 0; ; i++) {
+            if (children[i] instanceof JTextArea) {
+                return (JTextArea) children[i];
+            }
+        }
     }
 
     String info() {

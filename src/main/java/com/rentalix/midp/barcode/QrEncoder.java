@@ -71,7 +71,7 @@ public abstract class QrEncoder {
     abstract char[] getBlockInfo(int version, int index);
 
     /**
-     * Number of error correction codewords.
+     * Number of codewords after error correction coding: data and error correction together.
      */
     abstract public int getEccCodewordCount(int version);
 

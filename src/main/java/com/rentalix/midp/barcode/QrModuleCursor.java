@@ -96,4 +96,59 @@ public final class QrModuleCursor {
         stepCount++;
         return true;
     }
+
+    /**
+     * Placement codes for a symbol: walks the column pairs from the right, upward first, skipping
+     * reserved modules, and writes runs as the operations advance reads back.
+     * @param reserved true for function and format modules, indexed column + row * size
+     */
+    static char[] codes(int size, boolean[] reserved) {
+        int[] walk = new int[size * size];
+        int n = 0, x, y, k;
+        for (int right = size - 1, up = 1; right > 0; right -= 2, up ^= 1) {
+            // A column reserved from top to bottom (the timing column 6) is stepped over.
+            for (y = 0; (y < size) && reserved[right + y * size]; ++y) {
+            }
+            if (y == size) {
+                --right;
+            }
+            for (k = 0; k < size; ++k) {
+                y = (up == 1) ? size - 1 - k : k;
+                for (x = right; x > right - 2; --x) {
+                    if (!reserved[x + y * size]) {
+                        walk[n++] = x + y * size;
+                    }
+                }
+            }
+        }
+        StringBuffer codes = new StringBuffer();
+        int i = 0, c, d;
+        while (i < n) {
+            int bx = walk[i] % size, by = walk[i++] / size;
+            codes.append((char) (bx + by * size));
+            // A two module run starts only right after the base module itself was returned.
+            boolean pair = true;
+            while (i < n) {
+                if (pair && (walk[i] == bx - 1 + by * size)) {
+                    d = ((i + 1 < n) && (walk[i + 1] == bx + (by + 1) * size)) ? 1 : -1;
+                    for (c = 1, ++i; (i + 1 < n) && (walk[i] == bx + (by + d) * size)
+                            && (walk[i + 1] == bx - 1 + (by + d) * size); i += 2, ++c) {
+                        by += d;
+                    }
+                    codes.append((char) (((d < 0) ? 0xff00 : 0xfe00) | c));
+                    pair = false;
+                } else if ((walk[i] == bx + (by + 1) * size) || (walk[i] == bx + (by - 1) * size)) {
+                    d = (walk[i] > bx + by * size) ? 1 : -1;
+                    for (c = 1; (i < n) && (walk[i] == bx + (by + d) * size); ++i, ++c) {
+                        by += d;
+                    }
+                    codes.append((char) (((d < 0) ? 0xfd00 : 0xfc00) | c));
+                    pair = true;
+                } else {
+                    break;
+                }
+            }
+        }
+        return codes.toString().toCharArray();
+    }
 }
