@@ -115,12 +115,13 @@ public abstract class QrEncoder {
             // When capacity is not a whole number of bytes, codewords from index dataBits/8 on are
             // built across byte halves, and the last one writes only 4 modules.
             if ((msize != 0) && (index >= bytes)) {
-                // from the short codeword on: high half of this byte, low half of the next
+                // from the short codeword on: its 4 bits (the high half of its byte), or the low
+                // half of a later byte, then the high half of the next byte
                 if ((index + 1) < length) {
-                    value = (data[index] & 240) | (data[index + 1] & 15);
+                    value = (((index == bytes) ? data[index] : data[index] << 4) & 240) | ((data[index + 1] >> 4) & 15);
                 } else {
                     bit = 8;
-                    value = (data[index] & 240);
+                    value = data[index];
                 }
             } else {
                 value = data[index] & 255;
