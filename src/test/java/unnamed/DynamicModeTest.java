@@ -52,6 +52,11 @@ class DynamicModeTest {
                     }
                     // Without items a one-line text is encoded as it is typed.
                     results[cases.length] = new Object[] { input.encodeText("Hello") };
+                    Vector shown = new Vector();
+                    shown.addElement("SSMS|+49301234567|Call me");
+                    shown.addElement("HWeb|http://example.org");
+                    input.dropArea.loadShapes(shown);
+                    ((UndoTextPanel) Editor.find(input, UndoTextPanel.class)).setText("Hello");
                 } catch (Exception ex) {
                     throw new RuntimeException(ex);
                 }
@@ -64,6 +69,8 @@ class DynamicModeTest {
             assertEquals("[]", results[i][2]);
         }
         assertEquals("Hello", results[cases.length][0]);
+        // The QR Code symbol carries both items with the text.
+        assertEquals("SSMS|+49301234567|Call me\nHWeb|http://example.org\n\nHello", editor.decode());
         editor.close();
     }
 
