@@ -74,14 +74,7 @@ class DataMatrixTest {
         final Editor editor = Editor.start();
         // the window and the preview dragged larger, so that the 144x144 gets the three pixels a
         // module zxing's detector needs, and the web address below stays off the symbol
-        Editor.onEdt(new Runnable() {
-            public void run() {
-                editor.frame.setSize(1250, 850);
-                editor.frame.validate();
-                editor.app.preview.frame.setSize(515, 545);
-                SquareFramePanel.updateLayout(editor.app.preview);
-            }
-        });
+        editor.enlarge(515, 545);
         for (int i = 0; i < cases.length; i++) {
             String[] c = cases[i];
             editor.encode("DataMatrix", c[0]);

@@ -51,6 +51,26 @@ final class Editor {
         return editor[0];
     }
 
+    /** The window and the preview dragged larger, as a user wanting big symbols does. */
+    void enlarge(final int previewWidth, final int previewHeight) throws Exception {
+        onEdt(new Runnable() {
+            public void run() {
+                frame.setSize(1280, 1000);
+                frame.validate();
+                app.preview.frame.setSize(previewWidth, previewHeight);
+                SquareFramePanel.updateLayout(app.preview);
+            }
+        });
+    }
+
+    static String repeat(String s, int length) {
+        StringBuffer b = new StringBuffer();
+        while (b.length() < length) {
+            b.append(s);
+        }
+        return b.substring(0, length);
+    }
+
     /** Runs r on the event thread and waits for it. */
     static void onEdt(Runnable r) throws Exception {
         SwingUtilities.invokeAndWait(r);

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import javax.swing.JInternalFrame;
 
 import org.junit.jupiter.api.Test;
 
@@ -12,26 +11,10 @@ import com.google.zxing.ResultMetadataType;
 
 class Pdf417Test {
 
-    static String repeat(String s, int n) {
-        StringBuffer b = new StringBuffer();
-        while (b.length() < n) {
-            b.append(s);
-        }
-        return b.substring(0, n);
-    }
-
     /** The editor with the preview dragged large enough for 90 rows. */
     static Editor start() throws Exception {
-        final Editor editor = Editor.start();
-        Editor.onEdt(new Runnable() {
-            public void run() {
-                editor.frame.setSize(1280, 900);
-                editor.frame.validate();
-                JInternalFrame preview = (JInternalFrame) Editor.find(editor.frame, JInternalFrame.class);
-                preview.setSize(700, 700);
-                SquareFramePanel.updateLayout((SquareFramePanel) preview.getParent());
-            }
-        });
+        Editor editor = Editor.start();
+        editor.enlarge(700, 700);
         return editor;
     }
 
@@ -59,7 +42,7 @@ class Pdf417Test {
                 null, "byte", 3, 5, 20, 100, 84, 1 },
             { "PDF417", "PDF417 test 2026", new int[] { 1, 0, -1 }, "text", 2, 2, 10, 20, 12, 1 },
             { "PDF417", "1234567890123456789012345", new int[] { 2, 0, -1 }, "numeric", 2, 2, 10, 20, 12, 1 },
-            { "PDF417", repeat("Byte mode, six columns. ", 600), new int[] { 0, 6, 4 }, "byte", 4, 6, 89, 534, 502, 0 },
+            { "PDF417", Editor.repeat("Byte mode, six columns. ", 600), new int[] { 0, 6, 4 }, "byte", 4, 6, 89, 534, 502, 0 },
         };
         Editor editor = start();
         for (int i = 0; i < cases.length; i++) {
@@ -89,7 +72,7 @@ class Pdf417Test {
     /** Mode fallback, rows 3 to 90 with columns raised past that, and what PDF417 cannot hold. */
     @Test
     void modeFallsBackAndRowsStayWithinLimits() throws Exception {
-        String digits = repeat("1234567890", 212);
+        String digits = Editor.repeat("1234567890", 212);
         Object[][] cases = {
             // mode, columns, text, then in the info: mode and shape, or null for an error
             { 2, 2, "PDF417 a\tb", "text", null },
@@ -98,8 +81,8 @@ class Pdf417Test {
             { 1, 30, "x", "text", "30 columns of data over 3 rows, as 90 codewords, of which 82 is data -- including 80 pad(s)" },
             { 2, 1, digits.substring(1), "numeric", "1 column of data over 90 rows" },
             { 2, 1, digits, "numeric", "2 columns of data over 46 rows" },
-            { 1, 0, repeat("abcdefghij", 600), "text", "4 columns of data over 84 rows" },
-            { 0, 30, repeat("\u00e9", 1200), null, null },
+            { 1, 0, Editor.repeat("abcdefghij", 600), "text", "4 columns of data over 84 rows" },
+            { 0, 30, Editor.repeat("\u00e9", 1200), null, null },
             { 0, 2, "\u20ac", null, null },
         };
         Editor editor = start();

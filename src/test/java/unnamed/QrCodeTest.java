@@ -7,31 +7,10 @@ import org.junit.jupiter.api.Test;
 
 class QrCodeTest {
 
-    static String repeat(String s, int length) {
-        StringBuffer b = new StringBuffer();
-        while (b.length() < length) {
-            b.append(s);
-        }
-        return b.substring(0, length);
-    }
-
-    /**
-     * The editor with its preview maximized in a larger window, as a user wanting big symbols
-     * would have it: version 40 then gets more than a pixel a module.
-     */
+    /** The editor with a large preview: version 40 then gets more than a pixel a module. */
     static Editor start() throws Exception {
-        final Editor editor = Editor.start();
-        Editor.onEdt(new Runnable() {
-            public void run() {
-                editor.frame.setSize(1200, 1000);
-                editor.frame.validate();
-                try {
-                    ((SquareFramePanel) Editor.find(editor.frame, SquareFramePanel.class)).frame.setMaximum(true);
-                } catch (java.beans.PropertyVetoException e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        });
+        Editor editor = Editor.start();
+        editor.enlarge(900, 900);
         return editor;
     }
 
@@ -56,9 +35,9 @@ class QrCodeTest {
             {"Q", "2", "HELLO WORLD", "version 1/Q, mode \"alphanumeric\", mask #3.  11 bytes, encoded as 26 codewords, of which 13 is data"},
             {"M", "1", "01234567890123456789", "version 1/M, mode \"numeric\""},
             {"L", "1", "Grüße aus Köln, 2026!", "version 2/L, mode \"byte\""},
-            {"M", "4", repeat("The quick brown fox jumps over the lazy dog. ", 2000), "version 38/M, mode \"byte\""},
-            {"H", "1", repeat("31415926535897932384626433832795", 2900), "version 39/H, mode \"numeric\""},
-            {"Q", "2", repeat("HELLO WORLD $%*+-./: ", 2400), "version 40/Q, mode \"alphanumeric\""},
+            {"M", "4", Editor.repeat("The quick brown fox jumps over the lazy dog. ", 2000), "version 38/M, mode \"byte\""},
+            {"H", "1", Editor.repeat("31415926535897932384626433832795", 2900), "version 39/H, mode \"numeric\""},
+            {"Q", "2", Editor.repeat("HELLO WORLD $%*+-./: ", 2400), "version 40/Q, mode \"alphanumeric\""},
             {"Q", "8", "漢字テスト", "version 1/Q, mode \"kanji\""},
         };
         for (int i = 0; i < cases.length; i++) {
@@ -73,7 +52,7 @@ class QrCodeTest {
     @Test
     void textTooLongForVersion40ShowsTheVersionErrorAndTheEditorGoesOn() throws Exception {
         Editor editor = start();
-        encode(editor, 'L', 1, repeat("0123456789", 7100));
+        encode(editor, 'L', 1, Editor.repeat("0123456789", 7100));
         assertTrue(editor.infoIsError());
         assertTrue(editor.info().contains("Version number too small for that many data"), editor.info());
         editor.encode("QR Code", "still here");
