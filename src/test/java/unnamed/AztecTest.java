@@ -45,8 +45,11 @@ class AztecTest {
     }
 
     @Test
-    void textTooLongForTheChosenSymbolIsAnError() throws Exception {
+    void textAztecCannotHoldIsAnError() throws Exception {
         Editor editor = Editor.start();
+        editor.encode("Aztec", "Preis 10 \u20ac");
+        assertTrue(editor.infoIsError());
+        assertTrue(editor.info().indexOf("above 255") > 0, editor.info());
         editor.encode("Aztec", "Aztec Code 2026");
         advanced(editor, "1 compact", -1);
         editor.encode("Aztec", "Aztec Code 2026, far too long for one compact layer");

@@ -131,6 +131,7 @@ final class Editor {
     Result read() throws Exception {
         Hashtable hints = new Hashtable();
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        hints.put(DecodeHintType.RETURN_CODABAR_START_END, Boolean.TRUE);
         return new MultiFormatReader().decode(bitmap(), hints);
     }
 

@@ -36,10 +36,11 @@ class LinearCodesTest {
 
     @Test
     void savedImagesDecodeWithTheirCheckCharacters() throws Exception {
-        // type, text, what zxing reads (Codabar without start/stop), label (the check value in
-        // decimal where the panel adds it)
+        // type, text, what zxing reads, label (the check value in decimal where the panel adds it)
         String[][] cases = {
-            {"Codabar", "A40156B", "40156", "A40156B"},
+            {"Codabar", "A40156B", "A40156B", "A40156B"},
+            {"Codabar", "C12-34$56:78/90.12+D", "C12-34$56:78/90.12+D", "C12-34$56:78/90.12+D"},
+            {"Codabar", "31117013206375", "A31117013206375C", "31117013206375"},
             {"Code 25 Interleaved", "1234567", "12345670", "12345670"},
             {"Code 39", "CODE-39", "CODE-39P", "CODE-3925"},
             {"Code 93", "CODE 93", "CODE 93", "CODE 93"},

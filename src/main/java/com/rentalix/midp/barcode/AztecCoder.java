@@ -246,12 +246,15 @@ public class AztecCoder {
 	 * The shortest bit stream over the five modes and binary shift: the cheapest cost of each
 	 * state after each character.
 	 */
-	private static BitArray highLevel (final String text) {
+	private static BitArray highLevel (final String text) throws AztecException {
 		int n = text.length ();
 		int[] s = new int[n];
 		for (int i = 0; i < n; i++) {
 			char ch = text.charAt (i);
-			s[i] = ch < 256 ? ch : '?';
+			if (ch > 255) {
+				throw new AztecException ("Aztec holds no character above 255.");
+			}
+			s[i] = ch;
 		}
 		int[] cost = new int[STATES * (n + 1)];
 		int[] from = new int[STATES * (n + 1)];

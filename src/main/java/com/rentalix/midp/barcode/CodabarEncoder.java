@@ -103,13 +103,9 @@ public class CodabarEncoder {
         if ((length = "0123456789-$:/.+ABCD".indexOf(encode)) == -1) {
             throw new BarcodeException("is not a valid character.", encode);
         }
-        // The width follows the value: 714 takes 10 bits, 1718 takes 11 and 5734 takes 13.
+        // The width follows the value: 714 takes 10 bits, 1718 takes 11.
         if (((response = codePatterns[length]) > 1000)) {
-            if (response > 4000) {
-                buffer.appendBits(response, 13);
-            } else {
-                buffer.appendBits(response, 11);
-            }
+            buffer.appendBits(response, 11);
         } else {
             buffer.appendBits(response, 10);
         }
@@ -118,7 +114,7 @@ public class CodabarEncoder {
     static final int[] codePatterns = {
             // 0123456789-$:/.+ABCD
             678,	690,	662,   810,	   722,	   850,	   598,	602,
-            618,	842,	666,   714,	  1718,	  1750,   1754, 5734,
-            713,	659,	587,   665
+            618,	842,	666,   714,	  1718,	  1750,   1754, 1462,
+            713,	587,	659,   665
     };
 }
