@@ -273,8 +273,8 @@ abstract class AppMenuBar extends JMenuBar {
     String title = Messages.getMessage("Open");
     File f= fileChooser.chooseFile (currentFile, false, title);
     if (f != null) {
-      try {
-        ObjectInputStream inputStream = new ObjectInputStream (new FileInputStream (f));
+      try (FileInputStream in = new FileInputStream (f)) {
+        ObjectInputStream inputStream = new ObjectInputStream (in);
         readData (inputStream);
         currentFile = f.getParentFile ();
         currentFileName= f.getName ();
@@ -301,8 +301,8 @@ abstract class AppMenuBar extends JMenuBar {
     } else {
       f = new File(currentFile, currentFileName);
     }
-    try {
-      ObjectOutputStream outputStream = new ObjectOutputStream (new FileOutputStream(f));
+    try (FileOutputStream out = new FileOutputStream(f)) {
+      ObjectOutputStream outputStream = new ObjectOutputStream (out);
       writeData (outputStream);
       outputStream.close();
       currentFile = f.getParentFile();
@@ -314,6 +314,7 @@ abstract class AppMenuBar extends JMenuBar {
         JOptionPane.INFORMATION_MESSAGE
       );
     } catch (Exception ex) {
+      JOptionPane.showMessageDialog (null, Messages.getMessage("CantSaveFile"), title, JOptionPane.INFORMATION_MESSAGE);
     }
   }
 

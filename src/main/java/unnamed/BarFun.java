@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Properties;
@@ -65,7 +66,9 @@ public class BarFun extends BarcodeApplet {
             Properties cap = new Properties();
             // A missing resource makes Properties.load throw; only the trace is printed, and
             // version and build stay unset.
-            cap.load(getClass().getResourceAsStream("version.properties"));
+            InputStream in = getClass().getResourceAsStream("version.properties");
+            cap.load(in);
+            in.close();
             version = cap.getProperty("build.version");
             build = cap.getProperty("build.no");
         } catch (Exception x) {

@@ -112,12 +112,13 @@ public class BarcodeApplet extends JApplet
         // 201 is WindowEvent.WINDOW_CLOSING.
         if(awtevent.getID() == 201)
             System.exit(0);
+        super.processEvent(awtevent);
     }
 
     public final void openLink(String s1)
     {
         s1 = s1.trim();
-        if(s1.toLowerCase().indexOf("http://") != 0)
+        if(s1.toLowerCase().indexOf("http://") != 0 && s1.toLowerCase().indexOf("https://") != 0)
         {
             if(s1.indexOf("/") == 0)
                 s1 = s1.substring(1);
@@ -147,7 +148,7 @@ public class BarcodeApplet extends JApplet
             }
             catch(Exception exception)
             {
-                System.err.println("Link failed " + url.toString() + " " + exception.toString());
+                System.err.println("Link failed " + s1 + " " + exception.toString());
             }
         }
     }

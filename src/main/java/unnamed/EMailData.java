@@ -16,6 +16,7 @@ final class EMailData extends Annotation
         EMailDialog emaildialog = new EMailDialog(frame, address, text, menuLabel);
         emaildialog.requestFocusInWindow();
         emaildialog.dispose();
+        frame.dispose();
         switch(emaildialog.result)
         {
         case 0:

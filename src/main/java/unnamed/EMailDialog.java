@@ -14,9 +14,8 @@ final class EMailDialog extends Annotation.ConfirmDialog
         throws Exception
     {
         address = addressField.getText().trim();
-        // '|' separates the stored fields, so an empty address is rejected, as is one with '|'
-        // past its first character.
-        if(address.length() == 0 || address.indexOf('|') > 0)
+        // '|' separates the stored fields, so an empty address is rejected, as is one with '|'.
+        if(address.length() == 0 || address.indexOf('|') >= 0)
         {
             throw new Exception(Messages.getMessage("InvalidEmail"));
         } else

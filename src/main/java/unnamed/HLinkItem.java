@@ -18,6 +18,7 @@ final class HLinkItem extends Annotation {
     HLinkDialog dlg = new HLinkDialog (f, target, text);
     dlg.requestFocusInWindow();
     dlg.dispose();
+    f.dispose();
     switch (dlg.result) {
       case 0:  // accepted
         target = dlg.resultAddress;

@@ -42,7 +42,7 @@ final class ImageFileActions extends FileChooserHelper {
       }
       fileName = BarcodeApplet.preferences.get("DECORDIR", "");
       if (fileName.length() != 0) {
-        saveDirectory = new File(fileName);
+        openDirectory = new File(fileName);
       }
     }
   }
@@ -63,6 +63,8 @@ final class ImageFileActions extends FileChooserHelper {
         // The preference stores the parent directory, not the file itself.
         BarcodeApplet.preferences.put("IMAGEDIR", file.getParentFile().getAbsolutePath());
       } catch (Exception e) {
+        JOptionPane.showMessageDialog(null, Messages.getMessage("CantSaveFile"), title,
+            JOptionPane.INFORMATION_MESSAGE);
       }
     }
   }

@@ -27,6 +27,7 @@ final class SmsData extends Annotation {
         SmsDialog edit = new SmsDialog(new Frame(""), number, text, message);
         edit.requestFocusInWindow();
         edit.dispose();
+        edit.getOwner().dispose();
         // 0 accepts the edit, and 1 rejects it. Any other result keeps the entry only if it
         // already had a number.
         switch (edit.result) {

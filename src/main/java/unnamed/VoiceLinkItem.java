@@ -18,6 +18,7 @@ final class VoiceLinkItem extends Annotation {
     VoiceLinkDialog dlg = new VoiceLinkDialog (f, target, text);
     dlg.requestFocusInWindow();
     dlg.dispose();
+    f.dispose();
     switch (dlg.result) {
       case 0:  // accepted
         target = dlg.resultNumber;

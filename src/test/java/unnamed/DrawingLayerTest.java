@@ -7,13 +7,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -156,6 +162,49 @@ class DrawingLayerTest {
         });
         assertArrayEquals(pixels(drawn), pixels(editor.image()));
         editor.close();
+    }
+
+    @Test
+    void saveWhereNoFileCanBeMadeSaysSo() throws Exception {
+        Editor editor = Editor.start();
+        final BarFun app = editor.app;
+        final File notADirectory = File.createTempFile("barfun", ".txt");
+        notADirectory.deleteOnExit();
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                app.menuBar.saveFile(true);
+            }
+        });
+        final JFileChooser chooser = (JFileChooser) showing(JFileChooser.class);
+        Editor.onEdt(new Runnable() {
+            public void run() {
+                chooser.setSelectedFile(new File(notADirectory, "data.bar"));
+                chooser.approveSelection();
+            }
+        });
+        final JOptionPane message = (JOptionPane) showing(JOptionPane.class);
+        assertEquals(Messages.getMessage("CantSaveFile"), message.getMessage());
+        Editor.onEdt(new Runnable() {
+            public void run() {
+                message.setValue(Integer.valueOf(JOptionPane.OK_OPTION));
+            }
+        });
+        editor.close();
+    }
+
+    /** The first component of the given class in a window that is showing, waited for. */
+    static Component showing(Class type) throws Exception {
+        for (int tries = 0; tries < 100; tries++) {
+            Window[] windows = Window.getWindows();
+            for (int i = 0; i < windows.length; i++) {
+                Component c = Editor.find(windows[i], type);
+                if (windows[i].isShowing() && c != null) {
+                    return c;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError(type.getName() + " is not showing");
     }
 
     @Test

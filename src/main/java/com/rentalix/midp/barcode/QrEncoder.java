@@ -139,8 +139,8 @@ public abstract class QrEncoder {
 
         // remaining modules
         while (qw.advance()) {
-            // Modules past the data are stored as if they held a 1 bit.
-            modules[qw.column][qw.row] = (byte) maskFlags(qw.column, qw.row);
+            // Modules past the data are remainder bits, stored as 0 bits.
+            modules[qw.column][qw.row] = (byte) ~maskFlags(qw.column, qw.row);
         }
 
         mask = selectMask(modules, qw.stepCount);
