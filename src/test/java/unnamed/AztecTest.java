@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Choice;
-import java.awt.Window;
 import java.awt.event.ItemEvent;
 
 import javax.swing.JButton;
@@ -85,17 +84,7 @@ class AztecTest {
                 done[0] = true;
             }
         });
-        JDialog dialog = null;
-        while (dialog == null) {
-            Thread.sleep(50);
-            Window[] windows = Window.getWindows();
-            for (int i = 0; i < windows.length; i++) {
-                if (windows[i] instanceof JDialog && windows[i].isShowing()) {
-                    dialog = (JDialog) windows[i];
-                }
-            }
-        }
-        final JDialog d = dialog;
+        final JDialog d = (JDialog) Editor.showing(JDialog.class);
         Editor.onEdt(new Runnable() {
             public void run() {
                 Choice choice = (Choice) Editor.find(d, Choice.class);

@@ -1,12 +1,10 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Choice;
 import java.awt.Color;
-import java.awt.Window;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -32,18 +30,8 @@ class DataMatrixTest {
                 done[0] = true;
             }
         });
-        JDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(50);
-            Window[] windows = Window.getWindows();
-            for (int j = 0; j < windows.length; j++) {
-                if (windows[j] instanceof JDialog && windows[j].isShowing()
-                        && "DataMatrix".equals(((JDialog) windows[j]).getTitle())) {
-                    dialog = (JDialog) windows[j];
-                }
-            }
-        }
-        assertNotNull(dialog);
+        JDialog dialog = (JDialog) Editor.showing(JDialog.class);
+        assertEquals("DataMatrix", dialog.getTitle());
         final Choice choice = (Choice) Editor.find(dialog, Choice.class);
         final JButton ok = (JButton) Editor.find(dialog, JButton.class);
         Editor.onEdt(new Runnable() {

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -175,14 +174,14 @@ class DrawingLayerTest {
                 app.menuBar.saveFile(true);
             }
         });
-        final JFileChooser chooser = (JFileChooser) showing(JFileChooser.class);
+        final JFileChooser chooser = (JFileChooser) Editor.showing(JFileChooser.class);
         Editor.onEdt(new Runnable() {
             public void run() {
                 chooser.setSelectedFile(new File(notADirectory, "data.bar"));
                 chooser.approveSelection();
             }
         });
-        final JOptionPane message = (JOptionPane) showing(JOptionPane.class);
+        final JOptionPane message = (JOptionPane) Editor.showing(JOptionPane.class);
         assertEquals(Messages.getMessage("CantSaveFile"), message.getMessage());
         Editor.onEdt(new Runnable() {
             public void run() {
@@ -190,21 +189,6 @@ class DrawingLayerTest {
             }
         });
         editor.close();
-    }
-
-    /** The first component of the given class in a window that is showing, waited for. */
-    static Component showing(Class type) throws Exception {
-        for (int tries = 0; tries < 100; tries++) {
-            Window[] windows = Window.getWindows();
-            for (int i = 0; i < windows.length; i++) {
-                Component c = Editor.find(windows[i], type);
-                if (windows[i].isShowing() && c != null) {
-                    return c;
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError(type.getName() + " is not showing");
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.TextField;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -88,7 +87,7 @@ class DynamicModeTest {
                     kept[0] = item.isEnabled();
                 }
             });
-            final Annotation.ConfirmDialog dialog = showingDialog();
+            final Annotation.ConfirmDialog dialog = (Annotation.ConfirmDialog) Editor.showing(Annotation.ConfirmDialog.class);
             final String input = inputs[i];
             Editor.onEdt(new Runnable() {
                 public void run() {
@@ -108,18 +107,5 @@ class DynamicModeTest {
             Editor.onEdt(new Thread());
             assertFalse(kept[0]);
         }
-    }
-
-    private static Annotation.ConfirmDialog showingDialog() throws Exception {
-        for (int tries = 0; tries < 100; tries++) {
-            Window[] windows = Window.getWindows();
-            for (int i = 0; i < windows.length; i++) {
-                if (windows[i] instanceof Annotation.ConfirmDialog && windows[i].isShowing()) {
-                    return (Annotation.ConfirmDialog) windows[i];
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError();
     }
 }

@@ -4,6 +4,7 @@ import java.awt.Choice;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.util.Hashtable;
 import java.util.prefs.Preferences;
@@ -150,6 +151,21 @@ final class Editor {
                 frame.dispose();
             }
         });
+    }
+
+    /** The first component of the given class in a window that is showing, waited for. */
+    static Component showing(Class type) throws Exception {
+        for (int tries = 0; tries < 100; tries++) {
+            Window[] windows = Window.getWindows();
+            for (int i = 0; i < windows.length; i++) {
+                Component c = find(windows[i], type);
+                if (windows[i].isShowing() && c != null) {
+                    return c;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError(type.getName() + " is not showing");
     }
 
     /** The first component of the given class below c, depth first. */
