@@ -31,9 +31,9 @@ final class MicroQrBuilder extends QrEncoder {
             int size = version * 2 + 9;
             boolean[] reserved = new boolean[size * size];
             // finder, separator and format information; timing row and column
-            RowTablePartA.reserve(reserved, size, 0, 0, 9, 9);
-            RowTablePartA.reserve(reserved, size, 0, 0, size, 1);
-            RowTablePartA.reserve(reserved, size, 0, 0, 1, size);
+            BarcodeTables.reserve(reserved, size, 0, 0, 9, 9);
+            BarcodeTables.reserve(reserved, size, 0, 0, size, 1);
+            BarcodeTables.reserve(reserved, size, 0, 0, 1, size);
             PLACEMENT[version - 1] = QrModuleCursor.codes(size, reserved);
         }
     }

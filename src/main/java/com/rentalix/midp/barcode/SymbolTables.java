@@ -50,10 +50,10 @@ public final class SymbolTables extends SymbolTableBase
 	 */
 	final char[] getCharRow (final int i) {
 		return (i < 21) ?
-			RowTablePartA.charTables[i - 1] :
-			(i < 29) ? BarcodeTables2.charTables[i - 21] :
-			(i < 35) ? BarcodeTables.charTables[i - 29] :
-			(i < 41) ? BarcodeTables3.charTables[i - 35] :
+			BarcodeTables.placementCodes1To20[i - 1] :
+			(i < 29) ? BarcodeTables.placementCodes21To28[i - 21] :
+			(i < 35) ? BarcodeTables.placementCodes29To34[i - 29] :
+			(i < 41) ? BarcodeTables.placementCodes35To40[i - 35] :
 			null;
 	}
 
@@ -75,10 +75,10 @@ public final class SymbolTables extends SymbolTableBase
 	 */
 	final short[] getShortRow (final int i) {
 		return (i < 21) ?
-			RowTablePartA.shortTables[i - 1] :
-			(i < 29) ? BarcodeTables2.shortTables[i - 21] :
-			(i < 35) ? BarcodeTables.shortTables[i - 29] :
-			(i < 41) ? BarcodeTables3.shortTables[i - 35] :
+			BarcodeTables.alignmentCentres1To20[i - 1] :
+			(i < 29) ? BarcodeTables.alignmentCentres21To28[i - 21] :
+			(i < 35) ? BarcodeTables.alignmentCentres29To34[i - 29] :
+			(i < 41) ? BarcodeTables.alignmentCentres35To40[i - 35] :
 			null;
 	}
 
