@@ -8,26 +8,26 @@ final class QrCodeBuilder extends QrSymbolBuilder {
     private static final SymbolTables TABLES = new SymbolTables();
 
     int getVersionCount() {
-        return TABLES.getMaxCount();
+        return TABLES.getVersionCount();
     }
 
     char[] getPlacementCodes(int version) {
-        return TABLES.getCharRow(version);
+        return TABLES.getPlacementCodes(version);
     }
 
     char[] getBlockInfo(int version, int index) {
-        return TABLES.getCharCell(version, index);
+        return TABLES.getBlockInfo(version, index);
     }
 
     public int getEccCodewordCount(int version) {
-        return TABLES.getValue(version - 1);
+        return TABLES.getCodewordCount(version - 1);
     }
 
     short[] alignmentPositions(int version) {
-        return TABLES.getShortRow(version);
+        return TABLES.getAlignmentPositions(version);
     }
 
     int getVersionInfo(int version) {
-        return TABLES.getWidth(version);
+        return TABLES.getVersionInfo(version);
     }
 }

@@ -32,7 +32,7 @@ class SymbolTableBase {
 		28, 3, 113, 4,  26, 3, 44, 11,  26, 17, 21, 4,  26, 9, 13, 16, // 19
 		28, 3, 107, 5,  26, 3, 41, 13,  30, 15, 24, 5,  28, 15, 15, 10, // 20
 	};
-	private static final char[][][] TABLE = toCells (BLOCKS);
+	private static final char[][][] TABLE = toBlockInfo (BLOCKS);
 
 	/** All codewords of each version, data and error correction. */
 	private static final char[] CODEWORDS = {
@@ -50,7 +50,7 @@ class SymbolTableBase {
 	 * Block information of each version and level from a table laid out as BLOCKS: the data
 	 * capacity in bits, then the four numbers of the table.
 	 */
-	static char[][][] toCells (final char[] blocks) {
+	static char[][][] toBlockInfo (final char[] blocks) {
 		final char[][][] cells = new char[blocks.length / 16][4][];
 		for (int i = 0, k = 0; i < cells.length; ++i) {
 			for (int level = 0; level < 4; ++level, k += 4) {
@@ -63,15 +63,15 @@ class SymbolTableBase {
 		return cells;
 	}
 
-	char[] getCharCell (final int rowIndex, final int value) {
-		return TABLE[rowIndex][value];
+	char[] getBlockInfo (final int versionIndex, final int ecLevel) {
+		return TABLE[versionIndex][ecLevel];
 	}
 
 	/**
 	 * @param i version number
 	 * @return its version information, 0 below version 7
 	 */
-	int getWidth (final int i) {
+	int getVersionInfo (final int i) {
 		return (i < 7) ? 0 : VERSION_INFO[i - 7];
 	}
 
@@ -79,7 +79,7 @@ class SymbolTableBase {
 	 * @param index version number less one
 	 * @return the version's codewords
 	 */
-	public int getValue (final int index) {
+	public int getCodewordCount (final int index) {
 		return CODEWORDS[index];
 	}
 }

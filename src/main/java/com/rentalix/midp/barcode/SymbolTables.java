@@ -6,12 +6,12 @@ package com.rentalix.midp.barcode;
 public final class SymbolTables extends SymbolTableBase
 {
 	/** Version information of the versions 21 to 40. */
-	private static final int[] ROW_WIDTHS = {
+	private static final int[] VERSION_INFO = {
 		0x15683, 0x168C9, 0x177EC, 0x18EC4, 0x191E1, 0x1AFAB, 0x1B08E, 0x1CC1A, 0x1D33F, 0x1ED75,
 		0x1F250, 0x209D5, 0x216F0, 0x228BA, 0x2379F, 0x24B0B, 0x2542E, 0x26A64, 0x27541, 0x28C69
 	};
 	/** All codewords of the versions 21 to 40. */
-	private static final char[] CHARS = {
+	private static final char[] CODEWORDS = {
 		1156, 1258, 1364, 1474, 1588, 1706, 1828, 1921, 2051, 2185, 2323, 2465, 2611, 2761, 2876,
 		3034, 3196, 3362, 3532, 3706
 	};
@@ -19,7 +19,7 @@ public final class SymbolTables extends SymbolTableBase
 
 	static {
 		// Laid out as SymbolTableBase's BLOCKS, versions 21 to 40.
-		char[] cells = {
+		char[] blocks = {
 			28, 4, 116, 4,  26, 17, 42, 0,  28, 17, 22, 6,  30, 19, 16, 6, // 21
 			28, 2, 111, 7,  28, 17, 46, 0,  30, 7, 24, 16,  24, 34, 13, 0, // 22
 			30, 4, 121, 5,  28, 4, 47, 14,  30, 11, 24, 14,  30, 16, 15, 14, // 23
@@ -41,14 +41,14 @@ public final class SymbolTables extends SymbolTableBase
 			30, 20, 117, 4,  28, 40, 47, 7,  30, 43, 24, 22,  30, 10, 15, 67, // 39
 			30, 19, 118, 6,  28, 18, 47, 31,  30, 34, 24, 34,  30, 20, 15, 61, // 40
 		};
-		TABLE = toCells (cells);
+		TABLE = toBlockInfo (blocks);
 	}
 
 	/**
-	 * @param i row number
-	 * @return a character row
+	 * @param i version number
+	 * @return its placement codes
 	 */
-	final char[] getCharRow (final int i) {
+	final char[] getPlacementCodes (final int i) {
 		return (i < 21) ?
 			BarcodeTables.placementCodes1To20[i - 1] :
 			(i < 29) ? BarcodeTables.placementCodes21To28[i - 21] :
@@ -58,22 +58,22 @@ public final class SymbolTables extends SymbolTableBase
 	}
 
 	/**
-	 * @param rowIndex row index
-	 * @param value value in the row
-	 * @return a character cell
+	 * @param versionIndex version number less one
+	 * @param ecLevel error correction level
+	 * @return its block information
 	 */
-	final char[] getCharCell (final int rowIndex, final int value) {
-		if (rowIndex < 20) {
-			return super.getCharCell (rowIndex, value);
+	final char[] getBlockInfo (final int versionIndex, final int ecLevel) {
+		if (versionIndex < 20) {
+			return super.getBlockInfo (versionIndex, ecLevel);
 		}
-		return TABLE[rowIndex - 20][value];
+		return TABLE[versionIndex - 20][ecLevel];
 	}
 
 	/**
-	 * @param i row number
-	 * @return a short row
+	 * @param i version number
+	 * @return its alignment pattern centres
 	 */
-	final short[] getShortRow (final int i) {
+	final short[] getAlignmentPositions (final int i) {
 		return (i < 21) ?
 			BarcodeTables.alignmentCentres1To20[i - 1] :
 			(i < 29) ? BarcodeTables.alignmentCentres21To28[i - 21] :
@@ -82,27 +82,27 @@ public final class SymbolTables extends SymbolTableBase
 			null;
 	}
 
-	final int getWidth (int i) {
+	final int getVersionInfo (int i) {
 		return (i > 20) ?
-			ROW_WIDTHS[i - 21] :
-			super.getWidth (i);
+			VERSION_INFO[i - 21] :
+			super.getVersionInfo (i);
 	}
 
 	/**
-	 * @param index within CHARS, offset by 20
+	 * @param index within CODEWORDS, offset by 20
 	 * @return the value at that index
 	 */
-	public final int getValue (final int index) {
+	public final int getCodewordCount (final int index) {
 		return (index < 20) ?
-			super.getValue (index) :
-			CHARS[index - 20];
+			super.getCodewordCount (index) :
+			CODEWORDS[index - 20];
 	}
 
 	/**
 	 * The highest symbol table number.
-	 * @return the largest row number
+	 * @return the largest version number
 	 */
-	final int getMaxCount() {
+	final int getVersionCount() {
 		return 40;
 	}
 }
