@@ -33,7 +33,7 @@ public class BarcodeContextWriter {
 		final BitArray header = BUILDER.buildSegment (-1, ecLevel, mode, data.size (), characters, 0, this);
 		final int version = context.version;
 		final char[] blocks = BUILDER.getBlockInfo (version - 1, ecLevel);
-		context.codewordCount = BUILDER.getEccCodewordCount (version);
+		context.codewordCount = BUILDER.getTotalCodewordCount (version);
 		context.dataCodewordCount = (blocks[0] + 7) >> 3;
 		context.count = BUILDER.getSize (version);
 		// The terminator is 3, 5, 7 or 9 bits for M1 to M4.

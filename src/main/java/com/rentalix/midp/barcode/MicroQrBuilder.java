@@ -159,11 +159,11 @@ final class MicroQrBuilder extends QrEncoder {
         return PLACEMENT[version - 1];
     }
 
-    char[] getBlockInfo(int version, int index) {
-        return BLOCKS[version][index];
+    char[] getBlockInfo(int versionIndex, int ecLevel) {
+        return BLOCKS[versionIndex][ecLevel];
     }
 
-    public int getEccCodewordCount(int version) {
+    public int getTotalCodewordCount(int version) {
         char[] blocks = BLOCKS[version - 1][0];
         return ((blocks[0] + 7) >> 3) + blocks[1];
     }

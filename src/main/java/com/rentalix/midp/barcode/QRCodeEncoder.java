@@ -34,7 +34,7 @@ public class QRCodeEncoder {
 		// buildSegment counts versions from 0.
 		version = context.getVersionNumber () + 1;
 		final char[] blocks = BUILDER.getBlockInfo (version - 1, ecLevel);
-		totalCodewords = BUILDER.getEccCodewordCount (version);
+		totalCodewords = BUILDER.getTotalCodewordCount (version);
 		dataCodewords = blocks[0] >> 3;
 		return BUILDER.encode (QrDataEncoder.codewords (header, data, blocks, 4), version, ecLevel, context);
 	}

@@ -15,11 +15,11 @@ final class QrCodeBuilder extends QrSymbolBuilder {
         return TABLES.getPlacementCodes(version);
     }
 
-    char[] getBlockInfo(int version, int index) {
-        return TABLES.getBlockInfo(version, index);
+    char[] getBlockInfo(int versionIndex, int ecLevel) {
+        return TABLES.getBlockInfo(versionIndex, ecLevel);
     }
 
-    public int getEccCodewordCount(int version) {
+    public int getTotalCodewordCount(int version) {
         return TABLES.getCodewordCount(version - 1);
     }
 

@@ -68,12 +68,12 @@ public abstract class QrEncoder {
     /**
      * Contains information to split data-stream into blocks and add ECC bytes.
      */
-    abstract char[] getBlockInfo(int version, int index);
+    abstract char[] getBlockInfo(int versionIndex, int ecLevel);
 
     /**
      * Number of codewords after error correction coding: data and error correction together.
      */
-    abstract public int getEccCodewordCount(int version);
+    abstract public int getTotalCodewordCount(int version);
 
     /**
      * Encodes into standard data stream.
