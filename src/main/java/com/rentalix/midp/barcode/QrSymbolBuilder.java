@@ -27,7 +27,7 @@ public abstract class QrSymbolBuilder extends QrEncoder {
     final BitArray buildFunctionPattern(int version) {
         int m, n, k, p, q;
         int size, size2;
-        short pattern;
+        short column;
         short[] position;
 
         n = (size = getSize(version)) * size;
@@ -41,7 +41,7 @@ public abstract class QrSymbolBuilder extends QrEncoder {
         // n picks the column and m the row. The top-left, top-right and bottom-left pairs carry
         // finder patterns, and every other pair carries an alignment pattern.
         for (n = 0; n < position.length; ++n) {
-            pattern = position[n];
+            column = position[n];
             for (m = 0; m < position.length; ++m) {
                 if (((m == 0) && ((n == 0) || (n == position.length - 1)))
                     || ((m == position.length - 1) && (n == 0))
@@ -74,7 +74,7 @@ public abstract class QrSymbolBuilder extends QrEncoder {
                 } else if (version != 1) {
                     // Version 1 has no alignment patterns. k is the centre, and a 5x5 ring plus
                     // the centre module is set.
-                    k = pattern + position[m] * size;
+                    k = column + position[m] * size;
                     for (p = -2, q = k - 2; p <= 2; ++p, ++q) {
                         buffer.set(q - 2 * size);
                         buffer.set(q + 2 * size);
@@ -147,7 +147,7 @@ public abstract class QrSymbolBuilder extends QrEncoder {
      */
     final BitArray buildSegment(int version, int ecLevel, int mode, int length, int count, int segment, BarcodeContextWriter context)
             throws BarcodeVersionException {
-        int ocap;
+        int neededBits;
         BitArray buffer = new BitArray();
 
         // Here version is zero based: capacity comes from getBlockInfo(index), but the count width
@@ -155,11 +155,11 @@ public abstract class QrSymbolBuilder extends QrEncoder {
         if (version == -1) {
             // Needed bits are the data, 4 for the mode indicator, and 20 for a structured append
             // header (4 + 4 + 4 + 8).
-            ocap = length + 4 + ((segment > 0) ? 20 : 0);
+            neededBits = length + 4 + ((segment > 0) ? 20 : 0);
             int versionCount = getVersionCount();
             for (int index = 0; index < versionCount; index++) {
                 // The smallest version whose data capacity in bits fits is taken.
-                if (getBlockInfo(index, ecLevel)[0] >= (ocap + characterCountBits(index + 1, mode))) {
+                if (getBlockInfo(index, ecLevel)[0] >= (neededBits + characterCountBits(index + 1, mode))) {
                     version = index;
                     context.setVersion(version);
                     break;
@@ -309,12 +309,12 @@ public abstract class QrSymbolBuilder extends QrEncoder {
         // mask is scored in one pass.
         int k, m, val, tval, width = matrix.length;
         int n, p, q, p2, bit;
-        int[] col1 = new int[8];   // penalty per mask
+        int[] penalties = new int[8];   // penalty per mask
         // Four state machines per mask: b[k] for row runs, b[k+8] for row finder-like sequences,
         // b[k+16] for column runs and b[k+24] for column finder-like sequences. All are reset for
         // each line.
         byte[] b = new byte[32];
-        int[] col2 = new int[8];   // dark modules per mask
+        int[] darkCounts = new int[8];   // dark modules per mask
         int best = -1;
         byte prev;
 
@@ -337,43 +337,43 @@ public abstract class QrSymbolBuilder extends QrEncoder {
                     n = 0xffff;
                 }
                 for (k = 0; k < 8; ++k, val >>= 1, tval >>= 1, n >>= 1) {
-                    col2[k] += val & 1;
+                    darkCounts[k] += val & 1;
                     m = ((n & 1) == 0) ? 3 : 0;
                     p2 = k;
                     bit = val & 1;
                     // rows first, then columns
                     while (p2 < 32) {
                         prev = b[p2];
-                        // statetablea counts runs, with odd states for 0s and even states for 1s.
+                        // runStates counts runs, with odd states for 0s and even states for 1s.
                         // States 9 and 10 mean five or more in a row: reaching them adds 3, and
                         // each further module adds 1.
-                        if (8 < (b[p2] = statetablea[prev][bit])) {
+                        if (8 < (b[p2] = runStates[prev][bit])) {
                             m += (prev > 8) ? 1 : 3;
                         }
                         p2 += 8;
-                        // Reaching state 7 in statetablea's companion table marks a finder-like
+                        // Reaching state 7 in finderStates marks a finder-like
                         // sequence and adds 40.
-                        if (7 == (b[p2] = statetableb[b[p2]][bit])) {
+                        if (7 == (b[p2] = finderStates[b[p2]][bit])) {
                             m += 40;
                         }
                         p2 += 8;
                         bit = tval & 1;
                     }
-                    col1[k] += m;
+                    penalties[k] += m;
                 }
             }
         }
-        int penalt = Integer.MAX_VALUE;
+        int lowestPenalty = Integer.MAX_VALUE;
         for (k = 0; k < 8; ++k) {
             // Balance penalty from the share of set bits. For example, 100 modules with 58 set
             // give 100 - 200*42/100 = 16, truncated to 10. moduleCount must be non-zero.
-            if (((m = 10 * ((100 - 200 * (moduleCount - col2[k]) / moduleCount) / 10)) < 0)) {
+            if (((m = 10 * ((100 - 200 * (moduleCount - darkCounts[k]) / moduleCount) / 10)) < 0)) {
                 m = -m;
             }
             // Strict < keeps the lowest bit index on ties.
-            if ((n = m + col1[k]) < penalt) {
+            if ((n = m + penalties[k]) < lowestPenalty) {
                 best = k;
-                penalt = n;
+                lowestPenalty = n;
             }
         }
         // Converts the bit index to the mask number.
@@ -383,7 +383,7 @@ public abstract class QrSymbolBuilder extends QrEncoder {
     /**
      * Statemachines to detect runs.
      */
-    private static final byte[][] statetablea = {
+    private static final byte[][] runStates = {
             {1, 2},
             {3, 2},
             {1, 4},
@@ -400,7 +400,7 @@ public abstract class QrSymbolBuilder extends QrEncoder {
     /**
      * Statemachines to detect finder-like patterns.
      */
-    private static final byte[][] statetableb = {
+    private static final byte[][] finderStates = {
             {0, 1},
             {2, 1},
             {0, 3},
