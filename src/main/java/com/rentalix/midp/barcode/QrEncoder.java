@@ -87,11 +87,11 @@ public abstract class QrEncoder {
     final BitArray encode(byte[] data, int version, int ecLevel, BarcodeContextWriter context)
             throws BarcodeVersionException {
         // version sensible fields
-        int msize, size = getSize(version);
+        int halfCodeword, size = getSize(version);
         // Here version is one based; element 0 is the data capacity in bits.
         char dataBits = getBlockInfo(version - 1, ecLevel)[0];
         // set when the data bits are not a multiple of 8
-        msize = (((dataBits & 7) == 0) ? 0 : 1);
+        halfCodeword = (((dataBits & 7) == 0) ? 0 : 1);
 
         // data to hold the bits
         int length;
@@ -107,14 +107,14 @@ public abstract class QrEncoder {
         int bytes = (dataBits >> 3);
         int w;
 
-        QrModuleCursor qw = new QrModuleCursor(size, getPlacementCodes(version));
+        QrModuleCursor cursor = new QrModuleCursor(size, getPlacementCodes(version));
         byte[][] modules = new byte[size][size];
 
         for (index = 0; index < length; ++index) {
             bit = 128;
             // When capacity is not a whole number of bytes, codewords from index dataBits/8 on are
             // built across byte halves, and the last one writes only 4 modules.
-            if ((msize != 0) && (index >= bytes)) {
+            if ((halfCodeword != 0) && (index >= bytes)) {
                 // from the short codeword on: its 4 bits (the high half of its byte), or the low
                 // half of a later byte, then the high half of the next byte
                 if ((index + 1) < length) {
@@ -128,22 +128,22 @@ public abstract class QrEncoder {
             }
             for (; bit > 0; bit >>= 1) {
                 // Running out of module positions means the data does not fit this version.
-                if (!qw.advance()) {
+                if (!cursor.advance()) {
                     throw new BarcodeVersionException("Version number too small for that many data");
                 }
                 // All 8 masks are stored per module: flags for a 1 bit, their complement for a 0.
-                mask = maskFlags(qw.column, qw.row);
-                modules[qw.column][qw.row] = (byte) (((value & bit) == 0) ? ~mask : mask);
+                mask = maskFlags(cursor.column, cursor.row);
+                modules[cursor.column][cursor.row] = (byte) (((value & bit) == 0) ? ~mask : mask);
             }
         }
 
         // remaining modules
-        while (qw.advance()) {
+        while (cursor.advance()) {
             // Modules past the data are remainder bits, stored as 0 bits.
-            modules[qw.column][qw.row] = (byte) ~maskFlags(qw.column, qw.row);
+            modules[cursor.column][cursor.row] = (byte) ~maskFlags(cursor.column, cursor.row);
         }
 
-        mask = selectMask(modules, qw.stepCount);
+        mask = selectMask(modules, cursor.stepCount);
         // Mask m is read from bit 7 - m, matching selectMask's numbering.
         bit = 128 >> mask;
 
