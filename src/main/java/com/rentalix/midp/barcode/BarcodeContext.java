@@ -12,5 +12,5 @@ public class BarcodeContext {
 	int codewordCount;
 	int dataCodewordCount;
 	// width in modules
-	int count;
+	int width;
 }

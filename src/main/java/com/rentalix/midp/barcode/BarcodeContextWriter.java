@@ -35,7 +35,7 @@ public class BarcodeContextWriter {
 		final char[] blocks = BUILDER.getBlockInfo (version - 1, ecLevel);
 		context.codewordCount = BUILDER.getTotalCodewordCount (version);
 		context.dataCodewordCount = (blocks[0] + 7) >> 3;
-		context.count = BUILDER.getSize (version);
+		context.width = BUILDER.getSize (version);
 		// The terminator is 3, 5, 7 or 9 bits for M1 to M4.
 		return BUILDER.encode (QrDataEncoder.codewords (header, data, blocks, 2 * version + 1), version, ecLevel, this);
 	}
@@ -74,6 +74,6 @@ public class BarcodeContextWriter {
 	}
 
 	public final int getCount () {
-		return context.count;
+		return context.width;
 	}
 }
