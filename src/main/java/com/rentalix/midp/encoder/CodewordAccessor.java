@@ -12,11 +12,11 @@ interface CodewordAccessor {
         int i, int val);
 
     /**
-     * Returns codeword i XOR the source codeword at index val, unsigned.
+     * Returns codeword i XOR the source codeword at index otherIndex, unsigned.
      */
     int xorWith(
-        int i, int val);
+        int i, int otherIndex);
 
     void shiftLeft(
-        int i, int val);
+        int i, int count);
 }

@@ -128,7 +128,7 @@ public final class ReedSolomonEncoder {
                 public final void shiftLeft(
                     final int index, final int count) {
                     System.arraycopy(target, 1 + index, target, index, count);
-                    target[index + count] = (byte) 0;
+                    target[index + count] = 0;
                 }
             }, offset, messageLength, start, eccCount);
     }
@@ -166,7 +166,7 @@ public final class ReedSolomonEncoder {
                 public final void shiftLeft(
                     final int index, final int count) {
                     System.arraycopy(target, 1 + index, target, index, count);
-                    target[index + count] = (char) 0;
+                    target[index + count] = 0;
                 }
             }, 0, messageLength, messageLength, chars.length - messageLength);
     }
