@@ -74,8 +74,7 @@ public class Gs1128Writer extends BaseBarcodeWriter {
 			barTxt += Integer.toString ((10 - ssw % 10) % 10);
 		}
 
-		String caption = "(" + ai + ") " + text;
-		return super.encode(barTxt, 105);
+		return super.encode(barTxt, START_C);
 	}
 
 }
