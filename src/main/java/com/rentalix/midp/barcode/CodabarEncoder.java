@@ -44,14 +44,13 @@ public class CodabarEncoder {
         }
         char[] response = new char[3 + (length - start)];
         int		theChar;
-        int		max = length;
         int     sym = 0;
 
         writeChar(buffer, start_stop);
         // A single 0 bit follows the start character only.
         buffer.appendBits(0, 1);
         response[sym] = start_stop;
-        for (theChar = start; theChar < max; ++theChar) {
+        for (theChar = start; theChar < length; ++theChar) {
             // Spaces and tabs inside the data are skipped.
             if (((start_stop = data.charAt(theChar))  != ' ') && (start_stop  != '\t')) {
                 // Start/stop letters and their aliases may not appear inside the data.

@@ -23,8 +23,7 @@ public class Code93ExtendedWriter extends Code93Encoder {
 		throws BarcodeException
 	{
 		int len = text.length();
-		int full = 2 * len;
-		byte[] indices = new byte[full];
+		byte[] indices = new byte[2 * len];
 		char chr;
 		int j = 0;
 

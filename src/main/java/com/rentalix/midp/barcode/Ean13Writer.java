@@ -66,8 +66,7 @@ public class Ean13Writer extends EanUpcBase{
 		if (checkDigit == 10) {
 			checkDigit = 0; // special case
 		}
-		final int[] pattern = currentPattern;
-		matrix.appendBits (pattern[checkDigit], 7);
+		matrix.appendBits (currentPattern[checkDigit], 7);
 		writeGuard (matrix);
 		writeMargin (matrix);
 		return matrix;

@@ -14,9 +14,7 @@ public class UpcAWriter extends Ean13Writer {
 	public com.rentalix.midp.io.BitArray encode (final String text)
 		throws BarcodeLengthException
 	{
-		int length = text.length();
-
-		if (length != 11) {
+		if (text.length() != 11) {
 			throw new BarcodeLengthException("Data must be exactly ", 11);
 		}
 		return super.encode("0" + text);
