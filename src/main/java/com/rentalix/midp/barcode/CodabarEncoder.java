@@ -43,16 +43,16 @@ public class CodabarEncoder {
             --length;
         }
         char[] response = new char[3 + (length - start)];
-        int		theChar;
+        int		index;
         int     sym = 0;
 
         writeChar(buffer, start_stop);
         // A single 0 bit follows the start character only.
         buffer.appendBits(0, 1);
         response[sym] = start_stop;
-        for (theChar = start; theChar < length; ++theChar) {
+        for (index = start; index < length; ++index) {
             // Spaces and tabs inside the data are skipped.
-            if (((start_stop = data.charAt(theChar))  != ' ') && (start_stop  != '\t')) {
+            if (((start_stop = data.charAt(index))  != ' ') && (start_stop  != '\t')) {
                 // Start/stop letters and their aliases may not appear inside the data.
                 if (toStartStopChar(start_stop) != 0) {
                     throw new BarcodeException("is not a valid character.", start_stop);
@@ -69,9 +69,9 @@ public class CodabarEncoder {
     }
 
     // maps a start/stop character (or its alias) to its canonical form, 0 if none
-    private static char toStartStopChar(char encode) {
+    private static char toStartStopChar(char c) {
         // '*', 'e', 't' and 'n' are accepted as aliases of C, D, A and B.
-        switch (encode) {
+        switch (c) {
             default: return 0;
             case '*':
             case 'C':
@@ -92,21 +92,21 @@ public class CodabarEncoder {
      * Writes a character pattern.
      *
      * @param buffer BitArray to write into
-     * @param encode input char
+     * @param c input char
      * @throws BarcodeException if char is not Codabar compliant
      */
-    static void writeChar(BitArray buffer, char encode)
+    static void writeChar(BitArray buffer, char c)
             throws BarcodeException {
-        final int response;
-        final int length;
-        if ((length = "0123456789-$:/.+ABCD".indexOf(encode)) == -1) {
-            throw new BarcodeException("is not a valid character.", encode);
+        final int pattern;
+        final int index;
+        if ((index = "0123456789-$:/.+ABCD".indexOf(c)) == -1) {
+            throw new BarcodeException("is not a valid character.", c);
         }
         // The width follows the value: 714 takes 10 bits, 1718 takes 11.
-        if (((response = codePatterns[length]) > 1000)) {
-            buffer.appendBits(response, 11);
+        if (((pattern = codePatterns[index]) > 1000)) {
+            buffer.appendBits(pattern, 11);
         } else {
-            buffer.appendBits(response, 10);
+            buffer.appendBits(pattern, 10);
         }
     }
 

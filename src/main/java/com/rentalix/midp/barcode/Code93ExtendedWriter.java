@@ -7,12 +7,12 @@ package com.rentalix.midp.barcode;
 public class Code93ExtendedWriter extends Code93Encoder {
 
 	/** Code 93 values of the Code 39 shifts <CODE>$ / + %</CODE>. */
-	static final byte[] EMPTY_BYTES = {43, 45, 46, 44};
+	static final byte[] SHIFTS = {43, 45, 46, 44};
 
 	final byte[] toBytes(String text)
 		throws BarcodeException
 	{
-		return getIndices(text, Code93Writer.ALPHABET, EMPTY_BYTES);
+		return getIndices(text, Code93Writer.ALPHABET, SHIFTS);
 	}
 
 	/**

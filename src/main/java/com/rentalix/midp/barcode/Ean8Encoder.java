@@ -21,17 +21,17 @@ import com.rentalix.midp.io.BitArray;
 			throw new BarcodeLengthException("Data must be exactly ", 7);
 		}
 		BitArray buffer = new BitArray();
-		int digit, patternBit;
+		int digit, index;
 		int sum1 = 0;
 		int sum2 = 0;
 		int[] pat = LEFT_ODD;
 
 		writeMargin(buffer);
 		writeGuard(buffer);
-		for (patternBit = 0; patternBit < length; ++patternBit) {
-			char theChar = raw.charAt(patternBit);
+		for (index = 0; index < length; ++index) {
+			char theChar = raw.charAt(index);
 			// after the fourth digit, switch to right patterns and write the center guard
-			if (patternBit == 4) {
+			if (index == 4) {
 				// The first four digits use left patterns; the last three and the check digit use
 				// right patterns.
 				pat = RIGHT_PATTERNS;
@@ -44,7 +44,7 @@ import com.rentalix.midp.io.BitArray;
 			buffer.appendBits(pat[digit], 7);
 			// Digits at even indices weigh 3. For example, "1234567" gives 12 + 3*16 = 60, so the
 			// check digit is 0.
-			if ((patternBit&1) != 0) {
+			if ((index&1) != 0) {
 				sum1 += digit;
 			} else {
 				sum2 += digit;
