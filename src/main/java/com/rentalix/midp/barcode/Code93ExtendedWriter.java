@@ -47,10 +47,10 @@ public class Code93ExtendedWriter extends Code93Encoder {
 				indices[j++] = d[1];
 			}
 		}
-		byte[] indices2 = new byte[j];
+		byte[] trimmed = new byte[j];
 
-		System.arraycopy(indices, 0, indices2, 0, j);
-		return indices2;
+		System.arraycopy(indices, 0, trimmed, 0, j);
+		return trimmed;
 	}
 
 }

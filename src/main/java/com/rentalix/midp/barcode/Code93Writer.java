@@ -37,12 +37,12 @@ public class Code93Writer {
 		}
 
 		if (checksum) {
-			int bsw = 0;
+			int sum = 0;
 
 			for (int i = 0; i < length; ++i) {
-				bsw += indices[i];
+				sum += indices[i];
 			}
-			this.checksum = bsw % ALPHABET.length ();
+			this.checksum = sum % ALPHABET.length ();
 			matrix.appendBits (PATTERNS[this.checksum], 13);
 		} else {
 			this.checksum = -1;
@@ -77,12 +77,12 @@ public class Code93Writer {
 		byte[] indices = new byte[len];
 
 		for (int i = 0; i < len; ++i) {
-			int indice = ALPHABET.indexOf (text.charAt (i));
+			int index = ALPHABET.indexOf (text.charAt (i));
 
-			if (indice < 0) {
+			if (index < 0) {
 				throw new BarcodeException ("is not a valid character.", text.charAt (i));
 			}
-			indices[i] = (byte)indice;
+			indices[i] = (byte)index;
 		}
 		return indices;
 	}

@@ -16,8 +16,8 @@ public class Ean13Writer extends EanUpcBase{
 		}
 		com.rentalix.midp.io.BitArray matrix = new com.rentalix.midp.io.BitArray ();
 		char chr = 0;
-		int sum1 = 0;
-		int sum2 = 0;
+		int oddSum = 0;
+		int evenSum = 0;
 		char digit = text.charAt (0);
 
 		if (!Character.isDigit(digit)) {
@@ -29,7 +29,7 @@ public class Ean13Writer extends EanUpcBase{
 		int[] currentPattern = LEFT_ODD;
 
 		// the first digit counts in the even sum
-		sum2 += sysCode;
+		evenSum += sysCode;
 		writeMargin (matrix);
 		writeGuard (matrix);
 
@@ -51,17 +51,17 @@ public class Ean13Writer extends EanUpcBase{
 			if (!Character.isDigit(chr)) {
 				throw new BarcodeLengthException ("is not a valid character.", chr);
 			}
-			int clef = chr - '0';
-			matrix.appendBits (currentPattern[clef], 7);
+			int value = chr - '0';
+			matrix.appendBits (currentPattern[value], 7);
 
 			if ((i & 0x01) != 0) {
-				sum1 += clef;
+				oddSum += value;
 			} else {
-				sum2 += clef;
+				evenSum += value;
 			}
 		}
 		// compute check digit
-		checkDigit = 10 - (sum1 + sum2 + (sum1 << 1)) % 10;
+		checkDigit = 10 - (oddSum + evenSum + (oddSum << 1)) % 10;
 
 		if (checkDigit == 10) {
 			checkDigit = 0; // special case

@@ -22,8 +22,8 @@ import com.rentalix.midp.io.BitArray;
 		}
 		BitArray buffer = new BitArray();
 		int digit, index;
-		int sum1 = 0;
-		int sum2 = 0;
+		int oddSum = 0;
+		int evenSum = 0;
 		int[] pat = LEFT_ODD;
 
 		writeMargin(buffer);
@@ -45,12 +45,12 @@ import com.rentalix.midp.io.BitArray;
 			// Digits at even indices weigh 3. For example, "1234567" gives 12 + 3*16 = 60, so the
 			// check digit is 0.
 			if ((index&1) != 0) {
-				sum1 += digit;
+				oddSum += digit;
 			} else {
-				sum2 += digit;
+				evenSum += digit;
 			}
 		}
-		checkDigit = (10 - ((sum1 + sum2 + (sum2 << 1)) % 10));
+		checkDigit = (10 - ((oddSum + evenSum + (evenSum << 1)) % 10));
 		if (checkDigit == 10) {
 			checkDigit = 0;
 		}

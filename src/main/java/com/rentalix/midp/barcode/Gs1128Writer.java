@@ -57,21 +57,21 @@ public class Gs1128Writer extends BaseBarcodeWriter {
 
 		if (checksum) {
 			// GS1 check digit: weights 3 and 1 from the last digit leftwards
-			int ssw = 0;
+			int sum = 0;
 			int length = text.length ();
 			int i = 0;
 
 			if ((length & 1) != 0) {
-				ssw += 3 * (text.charAt (i++) - '0');
+				sum += 3 * (text.charAt (i++) - '0');
 			}
 
 			while (i < length) {
 				char value = (char)(text.charAt (i++) - '0');
 
 				value += 3 * (text.charAt(i++) - '0');
-				ssw += value;
+				sum += value;
 			}
-			barTxt += Integer.toString ((10 - ssw % 10) % 10);
+			barTxt += Integer.toString ((10 - sum % 10) % 10);
 		}
 
 		return super.encode(barTxt, START_C);

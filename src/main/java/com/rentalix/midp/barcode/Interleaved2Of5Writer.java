@@ -22,8 +22,8 @@ public class Interleaved2Of5Writer {
 		throws BarcodeException {
 		int len = text.length();
 		boolean even = (len & 1) == 0;
-		int ck1 = 0, ck2 = 0;
-		int class1 = 0;
+		int barSum = 0, spaceSum = 0;
+		int barDigit = 0;
 
 		com.rentalix.midp.io.BitArray bitMatrix = new com.rentalix.midp.io.BitArray();
 
@@ -39,33 +39,33 @@ public class Interleaved2Of5Writer {
 			int x = ch - '0';
 
 			if (!even) {
-				class1 = x;
-				ck1 += x;
+				barDigit = x;
+				barSum += x;
 				even = true;
 			} else {
-				byte[] c1 = PATTERNS[class1];
+				byte[] bars = PATTERNS[barDigit];
 
 				even = false;
-				byte[] c2 = PATTERNS[x];
+				byte[] spaces = PATTERNS[x];
 
-				for (int j = 0; j < c1.length; ++j) {
-					bitMatrix.appendBits(0xFF, c1[j]);
-					bitMatrix.appendBits(0x00, c2[j]);
+				for (int j = 0; j < bars.length; ++j) {
+					bitMatrix.appendBits(0xFF, bars[j]);
+					bitMatrix.appendBits(0x00, spaces[j]);
 				}
-				ck2 += x;
+				spaceSum += x;
 			}
 		}
 		// modulo 10 check character
-		checksum = 10 - (ck1 + ck2 + (ck1 << 1)) % 10;
+		checksum = 10 - (barSum + spaceSum + (barSum << 1)) % 10;
 		if (checksum == 10) {
 			checksum = 0;
 		}
-		byte[] c1 = PATTERNS [class1];
-		byte[] c2 = PATTERNS[checksum];
+		byte[] bars = PATTERNS [barDigit];
+		byte[] spaces = PATTERNS[checksum];
 
-		for (int j = 0; j < c1.length; ++j) {
-			bitMatrix.appendBits(0xFF, c1[j]);
-			bitMatrix.appendBits(0x00, c2[j]);
+		for (int j = 0; j < bars.length; ++j) {
+			bitMatrix.appendBits(0xFF, bars[j]);
+			bitMatrix.appendBits(0x00, spaces[j]);
 		}
 		bitMatrix.appendBits(0x1D, 5); // stop pattern
 
