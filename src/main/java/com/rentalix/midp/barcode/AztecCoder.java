@@ -15,7 +15,7 @@ public class AztecCoder {
 	private int dataCodewords;
 	private int codewordBits;
 	private int codewordCount;
-	private int count;
+	private int width;
 
 	private static final int UPPER = 0, LOWER = 1, MIXED = 2, PUNCT = 3, DIGIT = 4;
 	// Actions on the cheapest path
@@ -108,7 +108,7 @@ public class AztecCoder {
 
 		int base = compact ? 11 + 4 * layers : 14 + 4 * layers;
 		int[] map = new int[base];
-		count = base;
+		width = base;
 		int c = base / 2;
 		if (compact) {
 			for (int i = 0; i < base; i++) {
@@ -116,16 +116,16 @@ public class AztecCoder {
 			}
 		} else {
 			// A reference grid line every 16 modules from the centre, skipped by the data
-			count = base + 1 + 2 * ((c - 1) / 15);
-			int mid = count / 2;
+			width = base + 1 + 2 * ((c - 1) / 15);
+			int mid = width / 2;
 			for (int i = 0; i < c; i++) {
 				map[c - 1 - i] = mid - 1 - i - i / 15;
 				map[c + i] = mid + 1 + i + i / 15;
 			}
 			c = mid;
 		}
-		BitArray m = new BitArray (count * count);
-		m.setSize (count * count);
+		BitArray m = new BitArray (width * width);
+		m.setSize (width * width);
 
 		// Layers from the outside in, each side two modules deep, turning anticlockwise
 		int at = 0;
@@ -146,7 +146,7 @@ public class AztecCoder {
 
 		if (!compact) {
 			for (int d = 0; d <= c; d += 16) {
-				for (int k = c & 1; k < count; k += 2) {
+				for (int k = c & 1; k < width; k += 2) {
 					dot (m, c - d, k);
 					dot (m, c + d, k);
 					dot (m, k, c - d);
@@ -195,7 +195,7 @@ public class AztecCoder {
 	}
 
 	private final void dot (final BitArray m, final int x, final int y) {
-		m.set (y * count + x);
+		m.set (y * width + x);
 	}
 
 	/** Cuts the bits into codewords; one that would be all zeros or all ones gives up its last bit. */
@@ -389,6 +389,6 @@ public class AztecCoder {
 
 	/** The width of the symbol in modules. */
 	public final int getCount () {
-		return count;
+		return width;
 	}
 }
