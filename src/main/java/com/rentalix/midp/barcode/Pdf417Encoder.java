@@ -21,7 +21,7 @@ public class Pdf417Encoder {
 	private int padCodewords;
 	private int messageCodewords;
 	private int errorCodewords;
-	private int count;
+	private int width;
 
 	/** Text sub-modes alpha, lower, mixed, punctuation; '\0' stands for the latch at mixed 25. */
 	private static final String[] SUBMODES = {
@@ -317,8 +317,8 @@ public class Pdf417Encoder {
 
 	/** Start, left row indicator, data, then right row indicator and stop, or a one-module stop. */
 	private BitArray draw (final int[] cw) {
-		count = 17 * (columns + (dense ? 2 : 4)) + 1;
-		BitArray bits = new BitArray(count * rows);
+		width = 17 * (columns + (dense ? 2 : 4)) + 1;
+		BitArray bits = new BitArray(width * rows);
 		for (int row = 0; row < rows; row++) {
 			int k = row % 3;
 			int base = 30 * (row / 3);
@@ -369,6 +369,6 @@ public class Pdf417Encoder {
 
 	/** Width in modules. */
 	public final int getCount () {
-		return count;
+		return width;
 	}
 }
