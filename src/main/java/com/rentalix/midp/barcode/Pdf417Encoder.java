@@ -229,8 +229,8 @@ public class Pdf417Encoder {
 				v.add(27);
 				v.add(SUBMODES[0].indexOf(c));
 				continue;
-			} else if (to == 3 && (next < 0 || SUBMODES[3].indexOf((char) next) < 0
-					|| SUBMODES[2].indexOf((char) next) >= 0)) {
+			} else if (to == 3 && (next < 0 || SUBMODES[3].indexOf(next) < 0
+					|| SUBMODES[2].indexOf(next) >= 0)) {
 				// a lone punctuation mark: shift
 				v.add(29);
 				v.add(SUBMODES[3].indexOf(c));
