@@ -5,20 +5,20 @@ package com.rentalix.midp.barcode;
  */
 public final class AztecSymbol {
 
-	int dataBits;   // size of the bit matrix
-	int bitsPerUnit;
+	int moduleCount;   // size of the bit matrix
+	int blockCount;
 	int segmentCount;
 	int segmentSize;
-	int layerCount;
-	int rawLayers;
-	int alignOffset;// offset of alignement mark
+	int blockCheckCodewords;
+	int checkCodewords;
+	int blockDataCodewords; // data codewords per block
 	int width;
 	int height;
 	int hGridCount;
 	int vGridCount;
 	int innerWidth;
 	int innerHeight;
-	boolean hasReferenceMarks; // true if reference marks are needed
+	boolean hasCornerPattern; // true if the corner pattern is needed
 
 	// ECC 200 squares: modules, side, data regions per side, blocks, check codewords, data
 	// codewords; a seventh entry marks the sizes whose mapping matrix leaves the corner pattern
@@ -46,7 +46,7 @@ public final class AztecSymbol {
 	AztecSymbol(int quality, int table) {
 		if (quality == 0) {
 			params = FULL_TABLE[table];
-			bitsPerUnit = params[3];
+			blockCount = params[3];
 			width = params[1];
 			height = width;
 			segmentCount = params[2];
@@ -54,10 +54,10 @@ public final class AztecSymbol {
 			hGridCount = width / segmentCount - 2;
 			vGridCount = hGridCount;
 			innerHeight = innerWidth = width - 2 * segmentCount;
-			hasReferenceMarks = params.length > 6;
+			hasCornerPattern = params.length > 6;
 		} else {
 			params = COMPACT_TABLE[table];
-			bitsPerUnit = 1;
+			blockCount = 1;
 			width = params[1];
 			height = params[3];
 			segmentCount = params[2];
@@ -66,23 +66,23 @@ public final class AztecSymbol {
 			vGridCount = height - 2;
 			innerWidth = width - 2 * segmentCount;
 			innerHeight = height - 2;
-			hasReferenceMarks = false;
+			hasCornerPattern = false;
 		}
 		cursor = 5;
-		rawLayers = params[4];
+		checkCodewords = params[4];
 		final int alMark = params[5];
 
-		layerCount = rawLayers / bitsPerUnit;
-		alignOffset = alMark / bitsPerUnit;
+		blockCheckCodewords = checkCodewords / blockCount;
+		blockDataCodewords = alMark / blockCount;
 
-		// table 23 has its alignment offset shifted by one
+		// table 23 has its first 8 blocks one data codeword longer
 		if (table == 23) {
-			++alignOffset;
+			++blockDataCodewords;
 		}
-		dataBits = params[0];
+		moduleCount = params[0];
 	}
 
-	public static int getCodewordBits(int quality, int table) {
+	public static int getDataCodewords(int quality, int table) {
 		return (quality == 0 ? FULL_TABLE[table][5] : COMPACT_TABLE[table][5]);
 	}
 
@@ -119,9 +119,9 @@ public final class AztecSymbol {
 	 * @return the bit matrix of the barcode
 	 */
 	final com.rentalix.midp.io.BitArray toBitMatrix() {
-		com.rentalix.midp.io.BitArray matrix = new com.rentalix.midp.io.BitArray(dataBits);
+		com.rentalix.midp.io.BitArray matrix = new com.rentalix.midp.io.BitArray(moduleCount);
 
-		matrix.setSize(dataBits);
+		matrix.setSize(moduleCount);
 
 		int w = hGridCount + 2;
 		int h = vGridCount + 2;
@@ -152,8 +152,8 @@ public final class AztecSymbol {
 				}
 			}
 		}
-		if (hasReferenceMarks) {
-			int pel1 = dataBits - width - 2;
+		if (hasCornerPattern) {
+			int pel1 = moduleCount - width - 2;
 			matrix.set(pel1);
 			matrix.set(pel1 - width - 1);
 		}

@@ -66,10 +66,10 @@ public class DataMatrixEncoder {
 		final int quality = (size > 24) ? 1 : 0;
 		int table = (size > 24) ? size - 25 : size - 1;
 		if (size == 0) {
-			for (table = 0; table < 23 && AztecSymbol.getCodewordBits (0, table) < n; ++table) {
+			for (table = 0; table < 23 && AztecSymbol.getDataCodewords (0, table) < n; ++table) {
 			}
 		}
-		final int capacity = AztecSymbol.getCodewordBits (quality, table);
+		final int capacity = AztecSymbol.getDataCodewords (quality, table);
 		final AztecSymbol symbol = new AztecSymbol (quality, table);
 		if (n > capacity) {
 			throw new EncoderException ("The text needs " + n + " codewords; the " + symbol.height
@@ -85,9 +85,9 @@ public class DataMatrixEncoder {
 
 		// codeword i belongs to block i % blocks, data and check codewords alike: in the 144x144
 		// the first check codeword goes to block 8, as the data of the first 8 blocks is longer
-		final int blocks = symbol.bitsPerUnit;
-		final int check = symbol.layerCount;
-		final byte[] block = new byte[symbol.alignOffset];
+		final int blocks = symbol.blockCount;
+		final int check = symbol.blockCheckCodewords;
+		final byte[] block = new byte[symbol.blockDataCodewords];
 		final ReedSolomonEncoder rs = new ReedSolomonEncoder (8);
 		for (int b = 0; b < blocks; ++b) {
 			int count = 0;
