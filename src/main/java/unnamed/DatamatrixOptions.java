@@ -48,10 +48,10 @@ public final class DatamatrixOptions extends BarcodePanel {
     Choice sizeChoice = new Choice ();
     sizeChoice.add ("Automatic");
     for (int i = 0; i < 30; i++) {
-      int quality = (i < 24) ? 0 : 1;
+      int shape = (i < 24) ? 0 : 1;
       int table = (i < 24) ? i : i - 24;
       sizeChoice.add (
-        AztecSymbol.getHeightParam (quality, table) + "x" + AztecSymbol.getWidthParam (quality, table)
+        AztecSymbol.getHeightParam (shape, table) + "x" + AztecSymbol.getWidthParam (shape, table)
       );
     }
     sizeChoice.select (size);

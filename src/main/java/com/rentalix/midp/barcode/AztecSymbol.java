@@ -43,8 +43,8 @@ public final class AztecSymbol {
 	private int cursor;
 	private int[] params;
 
-	AztecSymbol(int quality, int table) {
-		if (quality == 0) {
+	AztecSymbol(int shape, int table) {
+		if (shape == 0) {
 			params = FULL_TABLE[table];
 			blockCount = params[3];
 			width = params[1];
@@ -82,29 +82,29 @@ public final class AztecSymbol {
 		moduleCount = params[0];
 	}
 
-	public static int getDataCodewords(int quality, int table) {
-		return (quality == 0 ? FULL_TABLE[table][5] : COMPACT_TABLE[table][5]);
+	public static int getDataCodewords(int shape, int table) {
+		return (shape == 0 ? FULL_TABLE[table][5] : COMPACT_TABLE[table][5]);
 	}
 
-	public static int getWidthParam(int quality, int table) {
-		return (quality == 0 ? FULL_TABLE[table][1] : COMPACT_TABLE[table][1]);
+	public static int getWidthParam(int shape, int table) {
+		return (shape == 0 ? FULL_TABLE[table][1] : COMPACT_TABLE[table][1]);
 	}
 
-	public static int getHeightParam(int quality, int table) {
-		return (quality == 0 ? FULL_TABLE[table][1] : COMPACT_TABLE[table][3]);
+	public static int getHeightParam(int shape, int table) {
+		return (shape == 0 ? FULL_TABLE[table][1] : COMPACT_TABLE[table][3]);
 	}
 
-	public static int getAreaParam(int quality, int table) {
-		return (quality == 0 ? FULL_TABLE[table][2] * FULL_TABLE[table][2] : COMPACT_TABLE[table][2]);
+	public static int getAreaParam(int shape, int table) {
+		return (shape == 0 ? FULL_TABLE[table][2] * FULL_TABLE[table][2] : COMPACT_TABLE[table][2]);
 	}
 
 	/**
 	 * Get the capacity in bytes of a symbol.
 	 */
-	public static int getCapacity(int quality, int table) {
+	public static int getCapacity(int shape, int table) {
 		int x, y;
 
-		if (quality == 0) {
+		if (shape == 0) {
 			x = y = FULL_TABLE[table][1] - 2 * FULL_TABLE[table][2];
 		} else {
 			x = COMPACT_TABLE[table][1] - 2 * COMPACT_TABLE[table][2];
