@@ -7,12 +7,12 @@ package com.rentalix.midp.barcode;
 public class Code93ExtendedWriter extends Code93Encoder {
 
 	/** Code 93 values of the Code 39 shifts <CODE>$ / + %</CODE>. */
-	static final byte[] EMPTY_BYTES = {43, 45, 46, 44};
+	static final byte[] SHIFTS = {43, 45, 46, 44};
 
 	final byte[] toBytes(String text)
 		throws BarcodeException
 	{
-		return getIndices(text, Code93Writer.ALPHABET, EMPTY_BYTES);
+		return getIndices(text, Code93Writer.ALPHABET, SHIFTS);
 	}
 
 	/**
@@ -23,8 +23,7 @@ public class Code93ExtendedWriter extends Code93Encoder {
 		throws BarcodeException
 	{
 		int len = text.length();
-		int full = 2 * len;
-		byte[] indices = new byte[full];
+		byte[] indices = new byte[2 * len];
 		char chr;
 		int j = 0;
 
@@ -48,10 +47,10 @@ public class Code93ExtendedWriter extends Code93Encoder {
 				indices[j++] = d[1];
 			}
 		}
-		byte[] indices2 = new byte[j];
+		byte[] trimmed = new byte[j];
 
-		System.arraycopy(indices, 0, indices2, 0, j);
-		return indices2;
+		System.arraycopy(indices, 0, trimmed, 0, j);
+		return trimmed;
 	}
 
 }

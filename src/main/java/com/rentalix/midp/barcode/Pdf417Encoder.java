@@ -21,7 +21,7 @@ public class Pdf417Encoder {
 	private int padCodewords;
 	private int messageCodewords;
 	private int errorCodewords;
-	private int count;
+	private int width;
 
 	/** Text sub-modes alpha, lower, mixed, punctuation; '\0' stands for the latch at mixed 25. */
 	private static final String[] SUBMODES = {
@@ -229,8 +229,8 @@ public class Pdf417Encoder {
 				v.add(27);
 				v.add(SUBMODES[0].indexOf(c));
 				continue;
-			} else if (to == 3 && (next < 0 || SUBMODES[3].indexOf((char) next) < 0
-					|| SUBMODES[2].indexOf((char) next) >= 0)) {
+			} else if (to == 3 && (next < 0 || SUBMODES[3].indexOf(next) < 0
+					|| SUBMODES[2].indexOf(next) >= 0)) {
 				// a lone punctuation mark: shift
 				v.add(29);
 				v.add(SUBMODES[3].indexOf(c));
@@ -317,8 +317,8 @@ public class Pdf417Encoder {
 
 	/** Start, left row indicator, data, then right row indicator and stop, or a one-module stop. */
 	private BitArray draw (final int[] cw) {
-		count = 17 * (columns + (dense ? 2 : 4)) + 1;
-		BitArray bits = new BitArray(count * rows);
+		width = 17 * (columns + (dense ? 2 : 4)) + 1;
+		BitArray bits = new BitArray(width * rows);
 		for (int row = 0; row < rows; row++) {
 			int k = row % 3;
 			int base = 30 * (row / 3);
@@ -369,6 +369,6 @@ public class Pdf417Encoder {
 
 	/** Width in modules. */
 	public final int getCount () {
-		return count;
+		return width;
 	}
 }
