@@ -29,10 +29,10 @@ abstract class BarcodeTextPanel extends ScaledBarcode
         int textHeight = fontmetrics.getHeight();
         Rectangle rectangle = getBounds();
         int barWidth = getTotalWidth();
-        // The bars are centered horizontally. For example, a height of 200 and getTotalWidth2() of
+        // The bars are centered horizontally. For example, a height of 200 and getBarHeight() of
         // 120 give a bottom of 160.
         int left = (rectangle.width - barWidth) / 2;
-        int bottom = (rectangle.height + getTotalWidth2()) / 2;
+        int bottom = (rectangle.height + getBarHeight()) / 2;
         int textTop = bottom - margin - textHeight;
         // The array holds x/width pairs: [0],[1] for slot one up to [6],[7] for slot four.
         int positions[] = getTextPositions(left, getTotalWidth(), getModuleSize(), margin * getModuleSize());

@@ -21,7 +21,7 @@ abstract public class ScaledBarcode extends BarcodePanel {
     }
 
     /** Height of the bars in pixels. */
-    public final int getTotalWidth2() {
+    public final int getBarHeight() {
         return rows * moduleHeight;
     }
 }

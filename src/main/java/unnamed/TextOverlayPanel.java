@@ -24,7 +24,7 @@ abstract public class TextOverlayPanel extends ScaledBarcode {
             Rectangle area = getBounds();
             int tw = getTotalWidth();
             int x = (area.width - tw)/2 - quietZone;
-            int y = (area.height + getTotalWidth2())/2 - quietZone;
+            int y = (area.height + getBarHeight())/2 - quietZone;
             g.setColor( Color.WHITE);
             g.fillRect( x, y, tw, h );
             g.setColor( Color.BLACK );
