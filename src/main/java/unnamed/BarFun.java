@@ -135,7 +135,7 @@ public class BarFun extends BarcodeApplet {
             }
 
             public final void showAdvanced() {
-                toolBar.clearInput();
+                toolBar.showSettingsDialog();
             }
         };
         setJMenuBar(menuBar);
@@ -165,7 +165,7 @@ public class BarFun extends BarcodeApplet {
                 public final void updateView() {
                     super.updateView();
                     if (menuBar != null) {
-                        menuBar.setAdvancedEnabled(toolBar.isDataValid());
+                        menuBar.setAdvancedEnabled(toolBar.hasSettings());
                     }
                 }
             };
@@ -180,7 +180,7 @@ public class BarFun extends BarcodeApplet {
                 public final void updateView() {
                     super.updateView();
                     if (menuBar != null) {
-                        menuBar.setAdvancedEnabled(toolBar.isDataValid());
+                        menuBar.setAdvancedEnabled(toolBar.hasSettings());
                     }
                 }
             };

@@ -142,11 +142,11 @@ class BarcodeInputPanel extends JPanel {
         return this.infoInput.getText();
     }
 
-    public final boolean isDataValid() {
+    public final boolean hasSettings() {
         return this.currentView.isSupported();
     }
 
-    public final void clearInput() {
+    public final void showSettingsDialog() {
         // Opens the current view's settings dialog, then re-encodes so the chosen settings take
         // effect at once.
         this.currentView.showSettingsDialog();
