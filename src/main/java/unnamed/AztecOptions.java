@@ -44,7 +44,7 @@ public final class AztecOptions extends BarcodePanel {
         public final void stateChanged (ChangeEvent e) {
           JSlider source = (JSlider)e.getSource();
           if (!source.getValueIsAdjusting()) {
-            errorPercent = 2 * ((int)source.getValue());
+            errorPercent = 2 * source.getValue();
           }
         }
       }

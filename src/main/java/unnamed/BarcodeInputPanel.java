@@ -198,7 +198,7 @@ class BarcodeInputPanel extends JPanel {
             try {
                 // Clears the view; any failure here is ignored so that the original error is still
                 // shown below.
-                this.currentView.encode((String) null);
+                this.currentView.encode(null);
             } catch (Exception ex2) {}
             this.currentView.repaint();
         }
@@ -271,7 +271,7 @@ class BarcodeInputPanel extends JPanel {
                 this.resultArea.setForeground(Color.black);
                 this.resultArea.setText(this.currentView.getInfo());
             } else {
-                this.currentView.encode((String) null);
+                this.currentView.encode(null);
                 this.resultArea.setForeground(Color.red);
                 this.resultArea.setText(Messages.getMessage("NoDataToEncode"));
             }

@@ -22,8 +22,8 @@ abstract class BarcodeTextPanel extends ScaledBarcode
         if(encoded == null)
             return;
         Font font = g.getFont();
-        // Style 1 is bold. The size is 10 points times the scale.
-        font = font.deriveFont(1, (float)(10 * getModuleSize()));
+        // The size is 10 points times the scale.
+        font = font.deriveFont(Font.BOLD, 10 * getModuleSize());
         g.setFont(font);
         FontMetrics fontmetrics = g.getFontMetrics();
         int textHeight = fontmetrics.getHeight();
