@@ -61,8 +61,8 @@ abstract class BarcodeTextPanel extends ScaledBarcode
         return EanUpcBase.getTextPositions(i, j, k, l);
     }
 
-    int padding;
-    int spacing;
+    int checksum;
+    int dataLength;
     String firstText;
     String secondText;
     String thirdText;

@@ -5,7 +5,7 @@ import com.rentalix.midp.barcode.BaseBarcodeWriter;
 import com.rentalix.midp.io.BitArray;
 
 public final class InfoPanel extends TextOverlayPanel {
-  private int selectedIndex;
+  private int dataLength;
 
   final BarcodeDecoder createEncoder() {
     return new InfoFetcher();
@@ -23,13 +23,13 @@ public final class InfoPanel extends TextOverlayPanel {
 
     public final BitArray encode(String sCode) throws BarcodeException {
       BitArray matrix = super.encode(sCode);
-      selectedIndex = matrix.size();
+      dataLength = matrix.size();
       label = sCode;
       return matrix;
     }
 
     public final int getCount() {
-      return selectedIndex;
+      return dataLength;
     }
   }
 }

@@ -7,8 +7,8 @@ import com.rentalix.midp.barcode.CheckDigitEncoder;
  * Check-digit barcode panel; the label is the text with the check digit appended.
  */
 public final class NoInfoPanel extends TextOverlayPanel {
-	private int primaryValue;
-	private int secondaryValue;
+	private int dataLength;
+	private int checkDigit;
 
 	final BarcodeDecoder createEncoder() {
 		return new CheckDigitLabelEncoder();
@@ -18,20 +18,20 @@ public final class NoInfoPanel extends TextOverlayPanel {
 		return "No infos yet available";
 	}
 
-	static int setPrimaryValue(NoInfoPanel panel, int value) {
-		return panel.primaryValue = value;
+	static int setDataLength(NoInfoPanel panel, int value) {
+		return panel.dataLength = value;
 	}
 
-	static int setSecondaryValue(NoInfoPanel panel, int value) {
-		return panel.secondaryValue = value;
+	static int setCheckDigit(NoInfoPanel panel, int value) {
+		return panel.checkDigit = value;
 	}
 
-	static int getSecondaryValue(NoInfoPanel panel) {
-		return panel.secondaryValue;
+	static int getCheckDigitValue(NoInfoPanel panel) {
+		return panel.checkDigit;
 	}
 
-	static int getPrimaryValue(NoInfoPanel panel) {
-		return panel.primaryValue;
+	static int getDataLength(NoInfoPanel panel) {
+		return panel.dataLength;
 	}
 
 	final class CheckDigitLabelEncoder extends CheckDigitEncoder implements BarcodeDecoder {
@@ -40,16 +40,16 @@ public final class NoInfoPanel extends TextOverlayPanel {
 			com.rentalix.midp.io.BitArray result = super.encode(text);
 			// getCount returns the full bit count, so BarcodePanel lays the symbol out as a single
 			// row.
-			NoInfoPanel.setPrimaryValue(NoInfoPanel.this, result.size());
-			NoInfoPanel.setSecondaryValue(NoInfoPanel.this, this.getCheckDigit());
+			NoInfoPanel.setDataLength(NoInfoPanel.this, result.size());
+			NoInfoPanel.setCheckDigit(NoInfoPanel.this, this.getCheckDigit());
 			// Text "123" with check digit 4 gives the label "1234".
 			NoInfoPanel.this.label = (new StringBuffer()).append(text)
-					.append(Integer.toString(NoInfoPanel.getSecondaryValue(NoInfoPanel.this))).toString();
+					.append(Integer.toString(NoInfoPanel.getCheckDigitValue(NoInfoPanel.this))).toString();
 			return result;
 		}
 
 		public final int getCount() {
-			return NoInfoPanel.getPrimaryValue(NoInfoPanel.this);
+			return NoInfoPanel.getDataLength(NoInfoPanel.this);
 		}
 	}
 }

@@ -33,21 +33,21 @@ public final class NoInfoTextPanel extends BarcodeTextPanel
             throws BarcodeLengthException
         {
             BitArray encoded = super.encode(s);
-            // spacing keeps the encoded size for getCount, and padding keeps the trailing digit.
-            spacing = encoded.size();
-            padding = getChecksum();
+            // dataLength keeps the encoded size for getCount, and checksum the trailing digit.
+            dataLength = encoded.size();
+            checksum = getChecksum();
             // The first digit goes in slot one, the rest in slot two and the trailing digit in
             // slot four. getDigits must be non-empty, or substring throws.
             s = getDigits();
             firstText = s.substring(0, 1);
             secondText = s.substring(1);
-            fourthText = Integer.toString(padding);
+            fourthText = Integer.toString(checksum);
             return encoded;
         }
 
         public final int getCount()
         {
-            return spacing;
+            return dataLength;
         }
     }
 

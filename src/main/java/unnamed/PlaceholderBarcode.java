@@ -17,15 +17,15 @@ public final class PlaceholderBarcode extends BarcodeTextPanel {
     public final BitArray encode(String text)
       throws BarcodeLengthException {
       BitArray m = super.encode (text);
-      spacing = m.size();
-      padding = getChecksum();
+      dataLength = m.size();
+      checksum = getChecksum();
       secondText = text.substring (0, 4);
-      thirdText = text.substring (4) + Integer.toString (padding);
+      thirdText = text.substring (4) + Integer.toString (checksum);
       return m;
     }
 
     public final int getCount () {
-      return spacing;
+      return dataLength;
     }
 
   } // PlaceholderEncoder

@@ -8,8 +8,8 @@ import com.rentalix.midp.barcode.Code93Writer;
  * its label.
  */
 public final class SequencedBarcodeType extends TextOverlayPanel {
-    private int primaryValue;
-    private int secondaryValue;
+    private int dataLength;
+    private int checksum;
 
     final BarcodeDecoder createEncoder() {
         return new SequenceInfo();
@@ -19,20 +19,20 @@ public final class SequencedBarcodeType extends TextOverlayPanel {
         return "No infos yet available";
     }
 
-    static int setPrimaryValue(final SequencedBarcodeType sequencedBarcodeType, final int primaryValue) {
-        return sequencedBarcodeType.primaryValue = primaryValue;
+    static int setDataLength(final SequencedBarcodeType sequencedBarcodeType, final int dataLength) {
+        return sequencedBarcodeType.dataLength = dataLength;
     }
 
-    static int setSecondaryValue(final SequencedBarcodeType sequencedBarcodeType, final int secondaryValue) {
-        return sequencedBarcodeType.secondaryValue = secondaryValue;
+    static int setChecksum(final SequencedBarcodeType sequencedBarcodeType, final int checksum) {
+        return sequencedBarcodeType.checksum = checksum;
     }
 
-    static int getSecondaryValue(final SequencedBarcodeType sequencedBarcodeType) {
-        return sequencedBarcodeType.secondaryValue;
+    static int getChecksumValue(final SequencedBarcodeType sequencedBarcodeType) {
+        return sequencedBarcodeType.checksum;
     }
 
-    static int getPrimaryValue(final SequencedBarcodeType sequencedBarcodeType) {
-        return sequencedBarcodeType.primaryValue;
+    static int getDataLength(final SequencedBarcodeType sequencedBarcodeType) {
+        return sequencedBarcodeType.dataLength;
     }
 
     final class SequenceInfo extends Code93Writer implements BarcodeDecoder {
@@ -44,18 +44,18 @@ public final class SequencedBarcodeType extends TextOverlayPanel {
 
         public final com.rentalix.midp.io.BitArray encode(final String label) throws BarcodeException {
             final com.rentalix.midp.io.BitArray encode = super.encode(label, true);
-            setPrimaryValue(this.owner, encode.size());
+            setDataLength(this.owner, encode.size());
             // The checksum is read after encoding, so it belongs to this label.
-            setSecondaryValue(this.owner, this.getChecksum());
+            setChecksum(this.owner, this.getChecksum());
             // Label is the input followed by the checksum in decimal; with input "ABC" and
             // checksum 12 the label is "ABC12".
-            this.owner.label = new StringBuffer().append(label).append(Integer.toString(getSecondaryValue(this.owner))).toString();
+            this.owner.label = new StringBuffer().append(label).append(Integer.toString(getChecksumValue(this.owner))).toString();
             return encode;
         }
 
         public final int getCount() {
             // Reports the data length of the last encode, not the checksum.
-            return getPrimaryValue(this.owner);
+            return getDataLength(this.owner);
         }
     }
 }

@@ -18,16 +18,16 @@ public final class SplitCodeType extends BarcodeTextPanel {
         public final BitArray encode(
             String text) throws BarcodeLengthException {
             BitArray result = super.encode(text);
-            spacing = result.size();
-            padding = getChecksum();
+            dataLength = result.size();
+            checksum = getChecksum();
             firstText = text.substring(0, 1);
             secondText = text.substring(1, 7);
-            thirdText = text.substring(7) + Integer.toString(padding);
+            thirdText = text.substring(7) + Integer.toString(checksum);
             return result;
         }
 
         public final int getCount() {
-            return spacing;
+            return dataLength;
         }
     }
 

@@ -6,9 +6,9 @@ import com.rentalix.midp.io.BitArray;
 
 public final class TwoFieldFormat extends TextOverlayPanel {
 
-    private int first;
+    private int dataLength;
 
-    private int second;
+    private int checksum;
 
     final BarcodeDecoder createEncoder() {
         return new TwoFieldWriter();
@@ -19,17 +19,17 @@ public final class TwoFieldFormat extends TextOverlayPanel {
         public final BitArray encode(
             String text) throws BarcodeException {
             BitArray result = super.encode(text);
-            TwoFieldFormat.this.first = result.size();
+            TwoFieldFormat.this.dataLength = result.size();
             // Read after super.encode. The label is the text with the checksum appended, e.g.
             // "1234" with 7 gives "12347".
-            TwoFieldFormat.this.second = getChecksum();
-            label = text + Integer.toString(second);
+            TwoFieldFormat.this.checksum = getChecksum();
+            label = text + Integer.toString(checksum);
             return result;
         }
 
         /** Returns the count stored by the last encoding. */
         public final int getCount() {
-            return first;
+            return dataLength;
         }
     }
 
