@@ -9,7 +9,7 @@ public final class DenseFormat extends Pdf417Panel {
     final BarcodeDecoder createEncoder() {
         // Overwrites errorLevel and the column setting every time an encoder is created.
         errorLevel = 3;
-        columns2 = 5;
+        dataColumns = 5;
         return new PdfEncoder() {
 
             public final BitArray encode(

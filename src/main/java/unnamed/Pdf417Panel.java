@@ -23,8 +23,8 @@ public class Pdf417Panel extends BarcodePanel {
 	 * Data column count. It is 0 only when Automatic is picked in the dialog, and every encode
 	 * overwrites it with the encoder's actual count.
 	 */
-	int columns2;
-	private int rows2;
+	int dataColumns;
+	private int symbolRows;
 	private int bytes;
 	private int dataCodewords;
 	private int padCodewords;
@@ -39,7 +39,7 @@ public class Pdf417Panel extends BarcodePanel {
 	 * have none, so the defaults set here survive; adding an initializer would overwrite them.
 	 */
 	BarcodeDecoder createEncoder() {
-		this.columns2 = 2;
+		this.dataColumns = 2;
 		this.mode = 1;
 		this.autoErrorLevel = true;
 		this.autoColumns = true;
@@ -56,15 +56,15 @@ public class Pdf417Panel extends BarcodePanel {
 	public final int fitWidth(int w) {
 		int modulesWide = 0;
 		int availWidth = 0;
-		int modulesTall = 2 * this.getQuietZone();
+		int quietZoneModules = 2 * this.getQuietZone();
 		if (this.columns == 0) {
 			return w;
 		} else {
 			// a row is at least four modules wide per row of the symbol
 			if (this.columns > 4 * this.rows) {
-				modulesWide = this.columns + modulesTall;
+				modulesWide = this.columns + quietZoneModules;
 			} else {
-				modulesWide = 4 * this.rows + modulesTall;
+				modulesWide = 4 * this.rows + quietZoneModules;
 			}
 
 			int count = 0;
@@ -95,21 +95,21 @@ public class Pdf417Panel extends BarcodePanel {
 		modeSelector.add("Text");
 		modeSelector.add("Numeric");
 		modeSelector.add("Byte");
-		int colSelector = 0;
+		int modeIndex = 0;
 		// Mode codes are 1 text, 2 numeric and anything else byte. The choice order above must
 		// match.
 		switch (this.mode) {
 		case 1:
-			colSelector = 0;
+			modeIndex = 0;
 			break;
 		case 2:
-			colSelector = 1;
+			modeIndex = 1;
 			break;
 		default:
-			colSelector = 2;
+			modeIndex = 2;
 		}
 
-		modeSelector.select(colSelector);
+		modeSelector.select(modeIndex);
 		modeSelector.addItemListener(new ItemListener() {
 			public final void itemStateChanged(ItemEvent event) {
 				// 1 is ItemEvent.SELECTED; deselection events are ignored.
@@ -128,20 +128,20 @@ public class Pdf417Panel extends BarcodePanel {
 
 			}
 		});
-		Choice rowSelector = new Choice();
-		rowSelector.add("Automatic");
+		Choice columnSelector = new Choice();
+		columnSelector.add("Automatic");
 
 		for (int selector = 1; selector <= 30; ++selector) {
-			rowSelector.add(Integer.toString(selector));
+			columnSelector.add(Integer.toString(selector));
 		}
 
 		// Choice index equals the column count, with index 0 as Automatic.
-		rowSelector.select(this.autoColumns ? 0 : this.columns2);
-		rowSelector.addItemListener(new ItemListener() {
+		columnSelector.select(this.autoColumns ? 0 : this.dataColumns);
+		columnSelector.addItemListener(new ItemListener() {
 			public final void itemStateChanged(ItemEvent event) {
 				if (event.getStateChange() == 1) {
-					Pdf417Panel.this.columns2 = ((Choice) event.getSource()).getSelectedIndex();
-					Pdf417Panel.this.autoColumns = Pdf417Panel.this.columns2 == 0;
+					Pdf417Panel.this.dataColumns = ((Choice) event.getSource()).getSelectedIndex();
+					Pdf417Panel.this.autoColumns = Pdf417Panel.this.dataColumns == 0;
 				}
 
 			}
@@ -165,32 +165,32 @@ public class Pdf417Panel extends BarcodePanel {
 
 			}
 		});
-		JPanel row1 = new JPanel();
-		row1.setLayout(new BoxLayout(row1, BoxLayout.X_AXIS));
-		row1.add(new JLabel("Encoding mode: ") {
+		JPanel modePanel = new JPanel();
+		modePanel.setLayout(new BoxLayout(modePanel, BoxLayout.X_AXIS));
+		modePanel.add(new JLabel("Encoding mode: ") {
 			public final Dimension getPreferredSize() {
 				return new Dimension(130, 25);
 			}
 		});
-		row1.add(modeSelector);
-		JPanel row2 = new JPanel();
-		row2.setLayout(new BoxLayout(row2, BoxLayout.X_AXIS));
-		row2.add(new JLabel("Number of columns: ") {
+		modePanel.add(modeSelector);
+		JPanel columnsPanel = new JPanel();
+		columnsPanel.setLayout(new BoxLayout(columnsPanel, BoxLayout.X_AXIS));
+		columnsPanel.add(new JLabel("Number of columns: ") {
 			public final Dimension getPreferredSize() {
 				return new Dimension(130, 25);
 			}
 		});
-		row2.add(rowSelector);
-		JPanel row3 = new JPanel();
-		row3.setLayout(new BoxLayout(row3, BoxLayout.X_AXIS));
-		row3.add(new JLabel("Error correction: ") {
+		columnsPanel.add(columnSelector);
+		JPanel errorPanel = new JPanel();
+		errorPanel.setLayout(new BoxLayout(errorPanel, BoxLayout.X_AXIS));
+		errorPanel.add(new JLabel("Error correction: ") {
 			public final Dimension getPreferredSize() {
 				return new Dimension(130, 25);
 			}
 		});
-		row3.add(errorSelector);
+		errorPanel.add(errorSelector);
 		// The listeners write the fields at once, and the values apply at the next encode.
-		JOptionPane.showMessageDialog(null, new Object[] { row1, row2, row3 }, "PDF417", JOptionPane.PLAIN_MESSAGE);
+		JOptionPane.showMessageDialog(null, new Object[] { modePanel, columnsPanel, errorPanel }, "PDF417", JOptionPane.PLAIN_MESSAGE);
 	}
 
 	/**
@@ -199,11 +199,11 @@ public class Pdf417Panel extends BarcodePanel {
 	 */
 	public final String getInfo() {
 		String mp = this.mode == 1 ? "text" : (this.mode == 2 ? "numeric" : "byte");
-		String cp = this.columns2 > 1 ? "s" : "";
-		String rp = this.rows2 > 1 ? "s" : "";
+		String cp = this.dataColumns > 1 ? "s" : "";
+		String rp = this.symbolRows > 1 ? "s" : "";
 		return (new StringBuffer()).append("PDF417, mode \"").append(mp).append("\" and a FEC level of ")
 				.append(this.errorLevel).append(".  ").append(this.bytes).append(" bytes, encoded in ")
-				.append(this.columns2).append(" column").append(cp).append(" of data over ").append(this.rows2)
+				.append(this.dataColumns).append(" column").append(cp).append(" of data over ").append(this.symbolRows)
 				.append(" row").append(rp).append(", as ").append(this.totalCodewords).append(" codewords, of which ")
 				.append(this.dataCodewords).append(" is data -- including ").append(this.padCodewords)
 				.append(" pad(s).  FEC is ")
@@ -243,8 +243,8 @@ public class Pdf417Panel extends BarcodePanel {
 		return panel.mode = value;
 	}
 
-	static int setRows(Pdf417Panel panel, int value) {
-		return panel.rows2 = value;
+	static int setSymbolRows(Pdf417Panel panel, int value) {
+		return panel.symbolRows = value;
 	}
 
 	class PdfEncoder extends Pdf417Encoder implements BarcodeDecoder {
@@ -256,7 +256,7 @@ public class Pdf417Panel extends BarcodePanel {
 		public com.rentalix.midp.io.BitArray encode(String text) throws BarcodeFormatException {
 			this.setMode(Pdf417Panel.getMode(Pdf417Panel.this));
 			// Automatic columns asks the encoder for 2.
-			this.setColumns(Pdf417Panel.this.autoColumns ? 2 : Pdf417Panel.this.columns2);
+			this.setColumns(Pdf417Panel.this.autoColumns ? 2 : Pdf417Panel.this.dataColumns);
 			this.setErrorLevel(Pdf417Panel.this.autoErrorLevel ? -1 : Pdf417Panel.this.errorLevel);
 			com.rentalix.midp.io.BitArray result = super.encode(text);
 			// Counts characters of the text, not encoded bytes.
@@ -268,8 +268,8 @@ public class Pdf417Panel extends BarcodePanel {
 			Pdf417Panel.setTotalCodewords(Pdf417Panel.this,
 					this.getErrorCodewords() + Pdf417Panel.getDataCodewords(Pdf417Panel.this));
 			Pdf417Panel.setMode(Pdf417Panel.this, this.getMode());
-			Pdf417Panel.this.columns2 = this.getColumns();
-			Pdf417Panel.setRows(Pdf417Panel.this, this.getRows());
+			Pdf417Panel.this.dataColumns = this.getColumns();
+			Pdf417Panel.setSymbolRows(Pdf417Panel.this, this.getRows());
 			Pdf417Panel.this.errorLevel = this.getErrorLevel();
 			return result;
 		}

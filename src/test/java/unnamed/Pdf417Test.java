@@ -23,7 +23,7 @@ class Pdf417Test {
         Editor.onEdt(new Runnable() {
             public void run() {
                 Pdf417Panel.setMode(panel, mode);
-                panel.columns2 = columns;
+                panel.dataColumns = columns;
                 panel.autoColumns = columns == 0;
                 panel.errorLevel = level;
                 panel.autoErrorLevel = level == -1;
