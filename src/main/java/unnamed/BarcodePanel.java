@@ -154,9 +154,6 @@ abstract public class BarcodePanel extends JPanel {
         if ( columns == 0 || w == 0 )
             return w;
 
-        String modules = null;
-        String rstr    = null;
-
         int    modulesWide = 0;
         int availWidth = 0;
 
@@ -177,10 +174,8 @@ abstract public class BarcodePanel extends JPanel {
         // A zero width means nothing fits, and a message is shown.
         if (availWidth == 0)
          {
-            modules = Messages.getMessage("PreviewTooSmall");
-            rstr = "Barcode Editor";
-
-            JOptionPane.showMessageDialog(null, modules, rstr, JOptionPane.INFORMATION_MESSAGE);
+            JOptionPane.showMessageDialog(null, Messages.getMessage("PreviewTooSmall"),
+                                          "Barcode Editor", JOptionPane.INFORMATION_MESSAGE);
          }
 
         return availWidth;

@@ -28,10 +28,9 @@ abstract class BarcodeTextPanel extends ScaledBarcode
         FontMetrics fontmetrics = g.getFontMetrics();
         int textHeight = fontmetrics.getHeight();
         Rectangle rectangle = getBounds();
-        int barWidth = getTotalWidth();
         // The bars are centered horizontally. For example, a height of 200 and getBarHeight() of
         // 120 give a bottom of 160.
-        int left = (rectangle.width - barWidth) / 2;
+        int left = (rectangle.width - getTotalWidth()) / 2;
         int bottom = (rectangle.height + getBarHeight()) / 2;
         int textTop = bottom - margin - textHeight;
         // The array holds x/width pairs: [0],[1] for slot one up to [6],[7] for slot four.

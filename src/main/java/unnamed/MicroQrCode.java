@@ -65,11 +65,10 @@ public final class MicroQrCode
         choice.add("Level L (low, 7%)");
         choice.add("Level M (standard, 15%)");
         choice.add("Level Q (quartile, 25%)");
-        char c = errorLevel;
         int i = 0;
         // Any level other than 'L' or 'M' selects index 2 (Q), since the list offers no other
         // entry.
-        switch(c)
+        switch(errorLevel)
         {
         case 76: // 'L'
             i = 0;
