@@ -126,13 +126,14 @@ class BarcodeInputPanel extends JPanel {
     }
 
     /**
-     * Requires updateView to have set currentView. Image type 1 is TYPE_INT_RGB, sized to the
+     * Requires updateView to have set currentView. The TYPE_INT_RGB image is sized to the
      * view's current bounds.
      */
     public final BufferedImage renderImage() {
         final Rectangle bounds = this.currentView.getBounds();
         BufferedImage image;
-        final Graphics graphics = (image = new BufferedImage(bounds.width, bounds.height, 1)).createGraphics();
+        final Graphics graphics = (image = new BufferedImage(bounds.width, bounds.height,
+                BufferedImage.TYPE_INT_RGB)).createGraphics();
         this.currentView.paint(graphics);
         graphics.dispose();
         return image;

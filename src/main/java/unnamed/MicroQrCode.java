@@ -87,9 +87,9 @@ public final class MicroQrCode
 
             public final void itemStateChanged(ItemEvent itemevent)
             {
-                // State 1 is ItemEvent.SELECTED. Deselect events are ignored so each pick sets the
+                // Deselect events are ignored so each pick sets the
                 // value once.
-                if(itemevent.getStateChange() != 1)
+                if(itemevent.getStateChange() != ItemEvent.SELECTED)
                 {
                     return;
                 }
@@ -142,7 +142,7 @@ public final class MicroQrCode
 
             public final void itemStateChanged(ItemEvent itemevent)
             {
-                if(itemevent.getStateChange() != 1)
+                if(itemevent.getStateChange() != ItemEvent.SELECTED)
                 {
                     return;
                 }
@@ -179,12 +179,11 @@ public final class MicroQrCode
 ;
         jlabel.setSize(100, 15);
         JPanel jpanel = new JPanel();
-        // Axis 0 is BoxLayout.X_AXIS, which puts the label and the choice side by side.
-        jpanel.setLayout(new BoxLayout(jpanel, 0));
+        jpanel.setLayout(new BoxLayout(jpanel, BoxLayout.X_AXIS));
         jpanel.add(jlabel);
         jpanel.add(choice1);
         JPanel jpanel1 = new JPanel();
-        jpanel1.setLayout(new BoxLayout(jpanel1, 0));
+        jpanel1.setLayout(new BoxLayout(jpanel1, BoxLayout.X_AXIS));
         jpanel1.add(new JLabel("Error correction: ") {
 
             public final Dimension getPreferredSize()
@@ -194,11 +193,11 @@ public final class MicroQrCode
         }
 );
         jpanel1.add(choice);
-        // Type -1 is PLAIN_MESSAGE. The listeners have already applied the choices, so the
+        // The listeners have already applied the choices, so the
         // dialog's result is not read.
         JOptionPane.showMessageDialog(null, new Object[] {
             jpanel, jpanel1
-        }, "QR Code", -1);
+        }, "QR Code", JOptionPane.PLAIN_MESSAGE);
     }
 
     /**

@@ -112,8 +112,8 @@ public class Pdf417Panel extends BarcodePanel {
 		modeSelector.select(modeIndex);
 		modeSelector.addItemListener(new ItemListener() {
 			public final void itemStateChanged(ItemEvent event) {
-				// 1 is ItemEvent.SELECTED; deselection events are ignored.
-				if (event.getStateChange() == 1) {
+				// Deselection events are ignored.
+				if (event.getStateChange() == ItemEvent.SELECTED) {
 					switch (((Choice) event.getSource()).getSelectedIndex()) {
 					case 0:
 						Pdf417Panel.setMode(Pdf417Panel.this, 1);
@@ -139,7 +139,7 @@ public class Pdf417Panel extends BarcodePanel {
 		columnSelector.select(this.autoColumns ? 0 : this.dataColumns);
 		columnSelector.addItemListener(new ItemListener() {
 			public final void itemStateChanged(ItemEvent event) {
-				if (event.getStateChange() == 1) {
+				if (event.getStateChange() == ItemEvent.SELECTED) {
 					Pdf417Panel.this.dataColumns = ((Choice) event.getSource()).getSelectedIndex();
 					Pdf417Panel.this.autoColumns = Pdf417Panel.this.dataColumns == 0;
 				}
@@ -158,7 +158,7 @@ public class Pdf417Panel extends BarcodePanel {
 		errorSelector.select(this.autoErrorLevel ? 0 : this.errorLevel + 1);
 		errorSelector.addItemListener(new ItemListener() {
 			public final void itemStateChanged(ItemEvent event) {
-				if (event.getStateChange() == 1) {
+				if (event.getStateChange() == ItemEvent.SELECTED) {
 					Pdf417Panel.this.errorLevel = ((Choice) event.getSource()).getSelectedIndex() - 1;
 					Pdf417Panel.this.autoErrorLevel = Pdf417Panel.this.errorLevel == -1;
 				}

@@ -69,8 +69,8 @@ public final class QRCodeType extends BarcodePanel {
             }
 
             public final void itemStateChanged(final ItemEvent itemEvent) {
-                // State change 1 is ItemEvent.SELECTED; deselection events are ignored.
-                if (itemEvent.getStateChange() == 1) {
+                // Deselection events are ignored.
+                if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
                     // Choice indexes 0 to 3 map to levels L, M, Q and H. Fields change as soon as
                     // an item is picked, not when the dialog closes.
                     switch (((Choice) itemEvent.getSource()).getSelectedIndex()) {
@@ -128,7 +128,7 @@ public final class QRCodeType extends BarcodePanel {
             }
 
             public final void itemStateChanged(final ItemEvent itemEvent) {
-                if (itemEvent.getStateChange() == 1) {
+                if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
                     switch (((Choice) itemEvent.getSource()).getSelectedIndex()) {
                         case 0: {
                             setEncodingMode(this.owner, 1);
@@ -158,20 +158,20 @@ public final class QRCodeType extends BarcodePanel {
             }
         }).setSize(100, 15);
         final JPanel panel;
-        (panel = new JPanel()).setLayout(new BoxLayout(panel, 0));
+        (panel = new JPanel()).setLayout(new BoxLayout(panel, BoxLayout.X_AXIS));
         panel.add(label);
         panel.add(choice2);
         final JPanel panel2;
-        (panel2 = new JPanel()).setLayout(new BoxLayout(panel2, 0));
+        (panel2 = new JPanel()).setLayout(new BoxLayout(panel2, BoxLayout.X_AXIS));
         panel2.add(new JLabel("Error correction: ") {
             public final Dimension getPreferredSize() {
                 return new Dimension(110, 25);
             }
         });
         panel2.add(choice);
-        // Message type -1 is PLAIN_MESSAGE. The dialog is modal, so the settings are final once
+        // The dialog is modal, so the settings are final once
         // this returns.
-        JOptionPane.showMessageDialog(null, new Object[] { panel, panel2 }, "QR Code", -1);
+        JOptionPane.showMessageDialog(null, new Object[] { panel, panel2 }, "QR Code", JOptionPane.PLAIN_MESSAGE);
     }
 
     public final String getInfo() {
