@@ -126,13 +126,14 @@ class BarcodeInputPanel extends JPanel {
     }
 
     /**
-     * Requires updateView to have set currentView. Image type 1 is TYPE_INT_RGB, sized to the
+     * Requires updateView to have set currentView. The TYPE_INT_RGB image is sized to the
      * view's current bounds.
      */
     public final BufferedImage renderImage() {
         final Rectangle bounds = this.currentView.getBounds();
         BufferedImage image;
-        final Graphics graphics = (image = new BufferedImage(bounds.width, bounds.height, 1)).createGraphics();
+        final Graphics graphics = (image = new BufferedImage(bounds.width, bounds.height,
+                BufferedImage.TYPE_INT_RGB)).createGraphics();
         this.currentView.paint(graphics);
         graphics.dispose();
         return image;
@@ -142,11 +143,11 @@ class BarcodeInputPanel extends JPanel {
         return this.infoInput.getText();
     }
 
-    public final boolean isDataValid() {
+    public final boolean hasSettings() {
         return this.currentView.isSupported();
     }
 
-    public final void clearInput() {
+    public final void showSettingsDialog() {
         // Opens the current view's settings dialog, then re-encodes so the chosen settings take
         // effect at once.
         this.currentView.showSettingsDialog();
@@ -198,7 +199,7 @@ class BarcodeInputPanel extends JPanel {
             try {
                 // Clears the view; any failure here is ignored so that the original error is still
                 // shown below.
-                this.currentView.encode((String) null);
+                this.currentView.encode(null);
             } catch (Exception ex2) {}
             this.currentView.repaint();
         }
@@ -271,7 +272,7 @@ class BarcodeInputPanel extends JPanel {
                 this.resultArea.setForeground(Color.black);
                 this.resultArea.setText(this.currentView.getInfo());
             } else {
-                this.currentView.encode((String) null);
+                this.currentView.encode(null);
                 this.resultArea.setForeground(Color.red);
                 this.resultArea.setText(Messages.getMessage("NoDataToEncode"));
             }

@@ -22,17 +22,16 @@ abstract class BarcodeTextPanel extends ScaledBarcode
         if(encoded == null)
             return;
         Font font = g.getFont();
-        // Style 1 is bold. The size is 10 points times the scale.
-        font = font.deriveFont(1, (float)(10 * getModuleSize()));
+        // The size is 10 points times the scale.
+        font = font.deriveFont(Font.BOLD, 10 * getModuleSize());
         g.setFont(font);
         FontMetrics fontmetrics = g.getFontMetrics();
         int textHeight = fontmetrics.getHeight();
         Rectangle rectangle = getBounds();
-        int barWidth = getTotalWidth();
-        // The bars are centered horizontally. For example, a height of 200 and getTotalWidth2() of
+        // The bars are centered horizontally. For example, a height of 200 and getBarHeight() of
         // 120 give a bottom of 160.
-        int left = (rectangle.width - barWidth) / 2;
-        int bottom = (rectangle.height + getTotalWidth2()) / 2;
+        int left = (rectangle.width - getTotalWidth()) / 2;
+        int bottom = (rectangle.height + getBarHeight()) / 2;
         int textTop = bottom - margin - textHeight;
         // The array holds x/width pairs: [0],[1] for slot one up to [6],[7] for slot four.
         int positions[] = getTextPositions(left, getTotalWidth(), getModuleSize(), margin * getModuleSize());
@@ -61,8 +60,8 @@ abstract class BarcodeTextPanel extends ScaledBarcode
         return EanUpcBase.getTextPositions(i, j, k, l);
     }
 
-    int padding;
-    int spacing;
+    int checksum;
+    int dataLength;
     String firstText;
     String secondText;
     String thirdText;
