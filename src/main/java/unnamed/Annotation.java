@@ -36,7 +36,7 @@ abstract class Annotation implements Cloneable {
   private boolean highlighted;
   private boolean placed;
 
-  abstract boolean isEnabled();
+  abstract boolean edit();
   abstract String getTitle();
 
   abstract void setText(String text);

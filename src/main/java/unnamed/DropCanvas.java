@@ -139,8 +139,8 @@ final class DropCanvas extends Canvas implements MouseListener, MouseMotionListe
 		// The cursor is set on the grandparent container and reset to the default here.
 		this.getParent().getParent().setCursor((Cursor) null);
 		if (this.draggedShape != null) {
-			// A dragged shape that is not enabled on release is dropped from the list.
-			if (!this.draggedShape.isEnabled()) {
+			// A dragged shape whose edit on release returns false is dropped from the list.
+			if (!this.draggedShape.edit()) {
 				this.shapes.removeElement(this.draggedShape);
 			} else {
 				this.draggedShape.setHighlighted(false);

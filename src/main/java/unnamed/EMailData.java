@@ -10,7 +10,7 @@ final class EMailData extends Annotation
      * The dialog shows itself from its constructor. Result 0 accepts, 1 rejects, and any other
      * value keeps the old data, valid only if an address exists.
      */
-    final boolean isEnabled()
+    final boolean edit()
     {
         Frame frame = new Frame("");
         EMailDialog emaildialog = new EMailDialog(frame, address, text, menuLabel);

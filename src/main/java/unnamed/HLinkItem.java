@@ -13,7 +13,7 @@ final class HLinkItem extends Annotation {
     super (label, color3, x, y);
   }
 
-  final boolean isEnabled() {
+  final boolean edit() {
     Frame f = new Frame("");
     HLinkDialog dlg = new HLinkDialog (f, target, text);
     dlg.requestFocusInWindow();

@@ -22,7 +22,7 @@ final class SmsData extends Annotation {
     }
 
     /** Let the user edit the data. */
-    final boolean isEnabled() {
+    final boolean edit() {
         // The dialog constructor shows the dialog; result is read after dispose.
         SmsDialog edit = new SmsDialog(new Frame(""), number, text, message);
         edit.requestFocusInWindow();

@@ -13,7 +13,7 @@ final class VoiceLinkItem extends Annotation {
     super (label, color2, x, y);
   }
 
-  final boolean isEnabled() {
+  final boolean edit() {
     Frame f = new Frame("");
     VoiceLinkDialog dlg = new VoiceLinkDialog (f, target, text);
     dlg.requestFocusInWindow();

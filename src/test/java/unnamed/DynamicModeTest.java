@@ -84,7 +84,7 @@ class DynamicModeTest {
             final boolean[] kept = { true };
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
-                    kept[0] = item.isEnabled();
+                    kept[0] = item.edit();
                 }
             });
             final Annotation.ConfirmDialog dialog = (Annotation.ConfirmDialog) Editor.showing(Annotation.ConfirmDialog.class);
@@ -103,7 +103,7 @@ class DynamicModeTest {
                     dialog.actionPerformed(new ActionEvent(dialog.cancelButton, 0, ""));
                 }
             });
-            // isEnabled has returned once the next event runs.
+            // edit has returned once the next event runs.
             Editor.onEdt(new Thread());
             assertFalse(kept[0]);
         }
