@@ -172,14 +172,14 @@ abstract class Annotation implements Cloneable {
     int result;                // result of dialog
     Label messageLabel;
 
-    ConfirmDialog(Frame owner, String title, boolean canSuppress) {
+    ConfirmDialog(Frame owner, String title, boolean isNew) {
       super(owner, title, true);
       setLayout(new BorderLayout());
       add("North", messageLabel = new Label(""));
       messageLabel.setForeground(Color.red);
       buttonPanel = new Panel();
       add("Center", buttonPanel);
-      add("South", createButtonPanel(canSuppress));
+      add("South", createButtonPanel(isNew));
 
       Dimension ds = getToolkit().getScreenSize();
       // The top-left corner goes a quarter across and a third down the screen, e.g. (480, 360) on
@@ -189,15 +189,15 @@ abstract class Annotation implements Cloneable {
 
     abstract void onAccept() throws Exception;
 
-    final Panel createButtonPanel(boolean canSuppress) {
+    final Panel createButtonPanel(boolean isNew) {
       Panel bp = new Panel();
       bp.setLayout(new FlowLayout());
       bp.add(acceptButton = new Button(Messages.getMessage("Accept")));
       acceptButton.addActionListener(this);
       bp.add(suppressButton = new Button(Messages.getMessage("Suppress")));
-      // With canSuppress true the suppress button is shown disabled with no listener; otherwise it
+      // With isNew true the suppress button is shown disabled with no listener; otherwise it
       // closes the dialog with NO_OPTION.
-      if (canSuppress) {
+      if (isNew) {
         suppressButton.setEnabled(false);
       } else {
         suppressButton.addActionListener(this);
