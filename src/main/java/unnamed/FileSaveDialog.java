@@ -11,14 +11,14 @@ final class FileSaveDialog extends FileChooserHelper {
     }
 
     /**
-     * Only files can be picked. Overwrite confirmation runs only when showAllFiles is true and a
+     * Only files can be picked. Overwrite confirmation runs only when isSave is true and a
      * file was chosen; a null from showChooser is returned as is.
      */
-    final File chooseFile(File startDir, boolean showAllFiles, String title) {
+    final File chooseFile(File startDir, boolean isSave, String title) {
         JFileChooser fileChooser = this.createChooser(startDir, title);
         fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         File file;
-        if ((file = this.showChooser(fileChooser, showAllFiles, title)) != null && showAllFiles) {
+        if ((file = this.showChooser(fileChooser, isSave, title)) != null && isSave) {
             file = this.confirmOverwrite(file, title);
         }
 
