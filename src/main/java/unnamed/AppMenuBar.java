@@ -44,7 +44,7 @@ abstract class AppMenuBar extends JMenuBar {
   private JMenuItem helpItem;
   private JMenuItem aboutItem;
 
-  private File currentFile;
+  private File currentDirectory;
   private String currentFileName;
   private ImageFileActions imageExporter = new ImageFileActions (this);
   private FileSaveDialog fileChooser = new FileSaveDialog (this);
@@ -65,7 +65,7 @@ abstract class AppMenuBar extends JMenuBar {
     if (BarcodeApplet.standalone) {
       String s = BarcodeApplet.preferences.get ("DATADIR", "");
       if (s.length() != 0) {
-        currentFile = new File (s);
+        currentDirectory = new File (s);
       }
     }
 
@@ -271,14 +271,14 @@ abstract class AppMenuBar extends JMenuBar {
 
   public final void openFile() {
     String title = Messages.getMessage("Open");
-    File f= fileChooser.chooseFile (currentFile, false, title);
+    File f= fileChooser.chooseFile (currentDirectory, false, title);
     if (f != null) {
       try (FileInputStream in = new FileInputStream (f)) {
         ObjectInputStream inputStream = new ObjectInputStream (in);
         readData (inputStream);
-        currentFile = f.getParentFile ();
+        currentDirectory = f.getParentFile ();
         currentFileName= f.getName ();
-        BarcodeApplet.preferences.put ("DATADIR", currentFile.getAbsolutePath());
+        BarcodeApplet.preferences.put ("DATADIR", currentDirectory.getAbsolutePath());
       } catch (Exception ex) {
         JOptionPane.showMessageDialog (null, Messages.getMessage("CantOpenFile"), title, JOptionPane.INFORMATION_MESSAGE);
       }
@@ -294,20 +294,20 @@ abstract class AppMenuBar extends JMenuBar {
       title = Messages.getMessage("Save");
     }
     if ((currentFileName == null) || (saveAs)) {
-      f = fileChooser.chooseFile(currentFile, true, title);
+      f = fileChooser.chooseFile(currentDirectory, true, title);
       if (f == null) {
         return;
       }
     } else {
-      f = new File(currentFile, currentFileName);
+      f = new File(currentDirectory, currentFileName);
     }
     try (FileOutputStream out = new FileOutputStream(f)) {
       ObjectOutputStream outputStream = new ObjectOutputStream (out);
       writeData (outputStream);
       outputStream.close();
-      currentFile = f.getParentFile();
+      currentDirectory = f.getParentFile();
       currentFileName = f.getName();
-      BarcodeApplet.preferences.put ("DATADIR", currentFile.getAbsolutePath());
+      BarcodeApplet.preferences.put ("DATADIR", currentDirectory.getAbsolutePath());
       JOptionPane.showMessageDialog(null, 
         Messages.formatMessage ("FileSaved", new String[] { f.getAbsolutePath() }),
         title,
