@@ -235,7 +235,7 @@ final class DropCanvas extends Canvas implements MouseListener, MouseMotionListe
 		this.repaint();
 	}
 
-	public final void removeSelectedShapes() {
+	public final void removePlacedShapes() {
 		int count = this.shapes.size();
 
 		for (int i = 0; i < count; ++i) {

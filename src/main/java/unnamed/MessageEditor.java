@@ -51,13 +51,13 @@ class MessageEditor extends BarcodeInputPanel {
             start = end + 1;
         }
         // Items first, so the re-encoding that the new text triggers sees them.
-        dropArea.removeSelectedShapes();
+        dropArea.removePlacedShapes();
         dropArea.loadShapes(codes);
         super.setInfo(end < 0 ? s : s.substring(start + 1));
     }
 
     public void clearInfo() {
-        dropArea.removeSelectedShapes();
+        dropArea.removePlacedShapes();
         super.clearInfo();
     }
 
