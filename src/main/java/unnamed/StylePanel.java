@@ -49,19 +49,19 @@ public final class StylePanel extends JPanel
     }
 
     /**
-     * Builds an 18x18 TYPE_INT_RGB icon. color2 fills the whole square and a black outline covers
-     * pixels 4..13. color1 fills the inner 5..12 square.
+     * Builds an 18x18 TYPE_INT_RGB icon. outerColor fills the whole square and a black outline
+     * covers pixels 4..13. innerColor fills the inner 5..12 square.
      */
-    static ImageIcon createSwatchIcon(Color color1, Color color2)
+    static ImageIcon createSwatchIcon(Color innerColor, Color outerColor)
     {
         BufferedImage bufferedimage = null;
         bufferedimage = new BufferedImage(18, 18, 1);
         Graphics g = bufferedimage.createGraphics();
-        g.setColor(color2);
+        g.setColor(outerColor);
         g.fillRect(0, 0, 18, 18);
         g.setColor(Color.black);
         g.drawRect(4, 4, 9, 9);
-        g.setColor(color1);
+        g.setColor(innerColor);
         g.fillRect(5, 5, 8, 8);
         g.dispose();
         return new ImageIcon(bufferedimage);
@@ -75,9 +75,9 @@ public final class StylePanel extends JPanel
         return stylepanel.dialogs;
     }
 
-    static DrawingCanvas getSettings(StylePanel stylepanel)
+    static DrawingCanvas getCanvas(StylePanel stylepanel)
     {
-        return stylepanel.barcodeSettings;
+        return stylepanel.canvas;
     }
 
     static JColorChooser getForegroundChooser(StylePanel stylepanel)
@@ -90,9 +90,9 @@ public final class StylePanel extends JPanel
         return stylepanel.foregroundButton;
     }
 
-    static Color setForegroundColor(StylePanel stylepanel, Color color1)
+    static Color setForegroundColor(StylePanel stylepanel, Color color)
     {
-        return stylepanel.foregroundColor = color1;
+        return stylepanel.foregroundColor = color;
     }
 
     static JColorChooser getBackgroundChooser(StylePanel stylepanel)
@@ -105,9 +105,9 @@ public final class StylePanel extends JPanel
         return stylepanel.backgroundButton;
     }
 
-    static Color setBackgroundColor(StylePanel stylepanel, Color color1)
+    static Color setBackgroundColor(StylePanel stylepanel, Color color)
     {
-        return stylepanel.backgroundColor = color1;
+        return stylepanel.backgroundColor = color;
     }
 
     public StylePanel(DrawingCanvas drawingcanvas)
@@ -116,9 +116,9 @@ public final class StylePanel extends JPanel
         // foreground swatch start out the same.
         foregroundColor = new Color(151, 10, 102);
         backgroundColor = Color.WHITE;
-        barcodeSettings = drawingcanvas;
+        canvas = drawingcanvas;
         dialogs = new ImageFileActions(this);
-        JPanel jpanel = new JPanel(new GridLayout(1, 2, 2, 0), false);
+        JPanel colorPanel = new JPanel(new GridLayout(1, 2, 2, 0), false);
         foregroundButton = new ColorButton(null, Messages.getMessage("Foreground")) {
 
             final void onPress()
@@ -139,7 +139,7 @@ public final class StylePanel extends JPanel
         // The foreground swatch shows the color inside a grey surround. The background swatch
         // inverts this, grey inside and the color around it.
         foregroundButton.setIcon(createSwatchIcon(foregroundColor, borderColor));
-        barcodeSettings.setPenColor(foregroundColor);
+        canvas.setPenColor(foregroundColor);
         backgroundButton = new ColorButton(null, Messages.getMessage("Background")) {
 
             final void onPress()
@@ -161,7 +161,7 @@ public final class StylePanel extends JPanel
             final void onPress()
             {
                 // Whatever openImage returns becomes the canvas background.
-                StylePanel.getSettings(owner).setBackgroundImage(StylePanel.getDialogs(owner).openImage());
+                StylePanel.getCanvas(owner).setBackgroundImage(StylePanel.getDialogs(owner).openImage());
             }
 
             private final StylePanel owner;
@@ -172,19 +172,19 @@ public final class StylePanel extends JPanel
             }
         }
 ;
-        jpanel.add(foregroundButton.getView());
-        jpanel.add(backgroundButton.getView());
+        colorPanel.add(foregroundButton.getView());
+        colorPanel.add(backgroundButton.getView());
         // The group makes the shape buttons mutually exclusive.
         ButtonGroup buttongroup = new ButtonGroup();
-        JPanel jpanel1 = new JPanel(new GridLayout(1, 6, 1, 0), false);
+        JPanel shapePanel = new JPanel(new GridLayout(1, 6, 1, 0), false);
         // Shape codes are 2 rectangle, 5 rounded rectangle, 3 oval and 4 polygon. The initial type
         // must match rectButton, the only button created selected.
-        barcodeSettings.setShapeType(2);
+        canvas.setShapeType(2);
         rectButton = new ShapeButton("square.gif", true, Messages.getMessage("Rectangle"), buttongroup) {
 
             final void onPress()
             {
-                getSettings(owner).setShapeType(2);
+                getCanvas(owner).setShapeType(2);
             }
 
             private final StylePanel owner;
@@ -199,7 +199,7 @@ public final class StylePanel extends JPanel
 
             final void onPress()
             {
-                getSettings(owner).setShapeType(5);
+                getCanvas(owner).setShapeType(5);
             }
 
             private final StylePanel owner;
@@ -214,7 +214,7 @@ public final class StylePanel extends JPanel
 
             final void onPress()
             {
-                getSettings(owner).setShapeType(3);
+                getCanvas(owner).setShapeType(3);
             }
 
             private final StylePanel owner;
@@ -229,7 +229,7 @@ public final class StylePanel extends JPanel
 
             final void onPress()
             {
-                getSettings(owner).setShapeType(4);
+                getCanvas(owner).setShapeType(4);
             }
 
             private final StylePanel owner;
@@ -240,28 +240,28 @@ public final class StylePanel extends JPanel
             }
         }
 ;
-        jpanel1.add(rectButton.getView());
-        jpanel1.add(roundRectButton.getView());
-        jpanel1.add(ovalButton.getView());
-        jpanel1.add(polygonButton.getView());
+        shapePanel.add(rectButton.getView());
+        shapePanel.add(roundRectButton.getView());
+        shapePanel.add(ovalButton.getView());
+        shapePanel.add(polygonButton.getView());
         // Shapes are drawn filled by default.
         drawingcanvas.setFilled(true);
         SpringLayout springlayout = new SpringLayout();
         setLayout(springlayout);
-        add(jpanel1);
-        add(jpanel);
+        add(shapePanel);
+        add(colorPanel);
         add(pictButton.getView());
         // The springs chain right to left: panel edge, picture button, shape grid, color pair,
         // panel's west edge. Each gap stretches from 5 to 1000, preferring 100, 20, 20 and 400.
         // All rows sit 2 px from the top, and the panel's bottom follows the shape grid.
         springlayout.putConstraint("East", this, Spring.constant(5, 100, 1000), "East", pictButton.getView());
-        springlayout.putConstraint("West", pictButton.getView(), Spring.constant(5, 20, 1000), "East", jpanel1);
+        springlayout.putConstraint("West", pictButton.getView(), Spring.constant(5, 20, 1000), "East", shapePanel);
         springlayout.putConstraint("North", pictButton.getView(), 2, "North", this);
-        springlayout.putConstraint("West", jpanel1, Spring.constant(5, 20, 1000), "East", jpanel);
-        springlayout.putConstraint("West", jpanel, Spring.constant(5, 400, 1000), "West", this);
-        springlayout.putConstraint("North", jpanel, 2, "North", this);
-        springlayout.putConstraint("North", jpanel1, 2, "North", this);
-        springlayout.putConstraint("South", this, 1, "South", jpanel1);
+        springlayout.putConstraint("West", shapePanel, Spring.constant(5, 20, 1000), "East", colorPanel);
+        springlayout.putConstraint("West", colorPanel, Spring.constant(5, 400, 1000), "West", this);
+        springlayout.putConstraint("North", colorPanel, 2, "North", this);
+        springlayout.putConstraint("North", shapePanel, 2, "North", this);
+        springlayout.putConstraint("South", this, 1, "South", shapePanel);
         foregroundChooser = new JColorChooser(foregroundColor);
         // An empty preview panel hides the chooser's built-in preview.
         foregroundChooser.setPreviewPanel(new JPanel());
@@ -271,10 +271,10 @@ public final class StylePanel extends JPanel
 
             public final void actionPerformed(ActionEvent actionevent)
             {
-                Color color1 = getForegroundChooser(owner).getColor();
-                getForegroundButton(owner).setIcon(StylePanel.createSwatchIcon(color1, StylePanel.borderColor));
-                getSettings(owner).setPenColor(color1);
-                StylePanel.setForegroundColor(owner, color1);
+                Color color = getForegroundChooser(owner).getColor();
+                getForegroundButton(owner).setIcon(StylePanel.createSwatchIcon(color, StylePanel.borderColor));
+                getCanvas(owner).setPenColor(color);
+                StylePanel.setForegroundColor(owner, color);
             }
 
             private final StylePanel owner;
@@ -299,10 +299,10 @@ public final class StylePanel extends JPanel
 
             public final void actionPerformed(ActionEvent actionevent)
             {
-                Color color1 = getBackgroundChooser(owner).getColor();
-                getBackgroundButton(owner).setIcon(StylePanel.createSwatchIcon(StylePanel.borderColor, color1));
-                getSettings(owner).setBackgroundColor(color1);
-                StylePanel.setBackgroundColor(owner, color1);
+                Color color = getBackgroundChooser(owner).getColor();
+                getBackgroundButton(owner).setIcon(StylePanel.createSwatchIcon(StylePanel.borderColor, color));
+                getCanvas(owner).setBackgroundColor(color);
+                StylePanel.setBackgroundColor(owner, color);
             }
 
             private final StylePanel owner;
@@ -336,7 +336,7 @@ public final class StylePanel extends JPanel
     private JDialog foregroundDialog;
     private JDialog backgroundDialog;
     private ImageFileActions dialogs;
-    private DrawingCanvas barcodeSettings;
+    private DrawingCanvas canvas;
     /**
      * Grey used as the neutral part of both swatch icons.
      */
