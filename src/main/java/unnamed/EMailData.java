@@ -13,7 +13,7 @@ final class EMailData extends Annotation
     final boolean edit()
     {
         Frame frame = new Frame("");
-        EMailDialog emaildialog = new EMailDialog(frame, address, text, menuLabel);
+        EMailDialog emaildialog = new EMailDialog(frame, address, text, subject);
         emaildialog.requestFocusInWindow();
         emaildialog.dispose();
         frame.dispose();
@@ -21,10 +21,10 @@ final class EMailData extends Annotation
         {
         case 0:
             // The fields cross over, matching the constructor arguments: text round-trips through
-            // the menu field, menuLabel through the subject field.
+            // the menu field, subject through the subject field.
             address = emaildialog.address;
             text = emaildialog.menuLabel;
-            menuLabel = emaildialog.subject;
+            subject = emaildialog.subject;
             return true;
 
         case 1:
@@ -41,12 +41,12 @@ final class EMailData extends Annotation
         stringbuffer.append('|');
         stringbuffer.append(address);
         stringbuffer.append('|');
-        stringbuffer.append(menuLabel);
+        stringbuffer.append(subject);
         return stringbuffer.toString();
     }
 
     /**
-     * The leading type character is skipped. text and address must hold no '|', while menuLabel
+     * The leading type character is skipped. text and address must hold no '|', while subject
      * takes the rest and may.
      */
     final void setText(String s)
@@ -55,7 +55,7 @@ final class EMailData extends Annotation
         int j = s.indexOf('|', i + 1);
         text = s.substring(1, i);
         address = s.substring(i + 1, j);
-        menuLabel = s.substring(j + 1);
+        subject = s.substring(j + 1);
     }
 
     EMailData(int i, int j)
@@ -63,7 +63,7 @@ final class EMailData extends Annotation
         super(defaultLabel, defaultColor, i, j);
     }
 
-    String menuLabel;
+    String subject;
     String address;
     static Color defaultColor = new Color(120, 200, 250);
     static String defaultLabel = Messages.getMessage("EMailDefltLabel");

@@ -27,12 +27,12 @@ final class EMailDialog extends Annotation.ConfirmDialog
     }
 
     /**
-     * s is the address, s1 fills the menu field and s2 the subject field. The flag passed up is
+     * label fills the menu field, address and subject their own fields. The flag passed up is
      * true when no address exists yet.
      */
-    EMailDialog(Frame frame, String s, String s1, String s2)
+    EMailDialog(Frame frame, String address, String label, String subject)
     {
-        super(frame, "e-Mail", s == null);
+        super(frame, "e-Mail", address == null);
         buttonPanel.setLayout(new BorderLayout());
         Panel panel = new Panel();
         panel.setLayout(new GridLayout(3, 1));
@@ -50,9 +50,9 @@ final class EMailDialog extends Annotation.ConfirmDialog
         panel.add(subjectField);
         menuField = new TextField(4);
         panel.add(menuField);
-        addressField.setText(s != null ? s : "");
-        menuField.setText(s1);
-        subjectField.setText(s2 != null ? s2 : "");
+        addressField.setText(address != null ? address : "");
+        menuField.setText(label);
+        subjectField.setText(subject != null ? subject : "");
         buttonPanel.add("Center", panel);
         pack();
         setVisible(true);

@@ -14,8 +14,8 @@ final class HLinkDialog extends Annotation.ConfirmDialog {
   String resultAddress;
   String resultLabel;
 
-  HLinkDialog(Frame parent, String msg, String label) {
-    super (parent, Messages.getMessage("HLinkDefltLabel"), msg == null);
+  HLinkDialog(Frame parent, String address, String label) {
+    super (parent, Messages.getMessage("HLinkDefltLabel"), address == null);
     buttonPanel.setLayout(new BorderLayout());
 
     Panel labels = new Panel ();
@@ -28,7 +28,7 @@ final class HLinkDialog extends Annotation.ConfirmDialog {
     fields.setLayout(new GridLayout(3, 1));
     fields.add(addressField = new TextField (30));
     fields.add(labelField = new TextField (4));
-    addressField.setText((msg == null) ? "" : msg);
+    addressField.setText((address == null) ? "" : address);
     labelField.setText(label);
     buttonPanel.add("Center", fields);
 

@@ -5,12 +5,12 @@ import java.awt.Frame;
 
 final class HLinkItem extends Annotation {
 
-  static Color color3 = new Color (100, 250, 220);
+  static Color defaultColor = new Color (100, 250, 220);
   static String label = Messages.getMessage("HLinkDefltLabel");
   String target;
 
   HLinkItem(int x, int y) {
-    super (label, color3, x, y);
+    super (label, defaultColor, x, y);
   }
 
   final boolean edit() {

@@ -5,12 +5,12 @@ import java.awt.Frame;
 
 final class VoiceLinkItem extends Annotation {
 
-  static Color color2 = Color.pink;
+  static Color defaultColor = Color.pink;
   static String label = Messages.getMessage("VoiceDefltLabel");
   String target;
 
   VoiceLinkItem(int x, int y) {
-    super (label, color2, x, y);
+    super (label, defaultColor, x, y);
   }
 
   final boolean edit() {
