@@ -37,9 +37,9 @@ abstract class Annotation implements Cloneable {
   private boolean placed;
 
   abstract boolean edit();
-  abstract String getTitle();
+  abstract String getCode();
 
-  abstract void setText(String text);
+  abstract void setCode(String text);
 
   Annotation(String text, Color color, int x, int y) {
     this.x = x;
@@ -148,9 +148,9 @@ abstract class Annotation implements Cloneable {
     }
   }
 
-  final void placeAt(String msg, int zx, int zy) {
+  final void placeAt(String code, int zx, int zy) {
     // Text must be set before measure() so the size fits the new message.
-    setText(msg);
+    setCode(code);
     placed = true;
     measure();
     // (zx, zy) is the requested top-left corner; it is turned into the centre after measuring. If

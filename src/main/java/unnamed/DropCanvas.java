@@ -184,7 +184,7 @@ final class DropCanvas extends Canvas implements MouseListener, MouseMotionListe
 	}
 
 	/**
-	 * Titles of placed shapes in list order; loadShapes reads them back.
+	 * Codes of placed shapes in list order; loadShapes reads them back.
 	 */
 	public final Vector getShapeCodes() {
 		Vector codes = new Vector();
@@ -193,7 +193,7 @@ final class DropCanvas extends Canvas implements MouseListener, MouseMotionListe
 		for (int i = 0; i < count; ++i) {
 			Annotation shape;
 			if ((shape = (Annotation) this.shapes.elementAt(i)).isPlaced()) {
-				codes.add(shape.getTitle());
+				codes.add(shape.getCode());
 			}
 		}
 
@@ -209,7 +209,7 @@ final class DropCanvas extends Canvas implements MouseListener, MouseMotionListe
 		for (int i = 0; i < codes.size(); ++i) {
 			Annotation shape;
 			String code;
-			// the first character of a code tells the kind of shape, as getTitle writes it
+			// the first character of a code tells the kind of shape, as getCode writes it
 			switch ((code = (String) codes.elementAt(i)).charAt(0)) {
 			case 'E':
 				shape = new EMailData(20, 20);

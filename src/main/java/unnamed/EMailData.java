@@ -33,7 +33,7 @@ final class EMailData extends Annotation
         return address != null;
     }
 
-    final String getTitle()
+    final String getCode()
     {
         StringBuffer stringbuffer = new StringBuffer();
         stringbuffer.append('E');
@@ -49,7 +49,7 @@ final class EMailData extends Annotation
      * The leading type character is skipped. text and address must hold no '|', while subject
      * takes the rest and may.
      */
-    final void setText(String s)
+    final void setCode(String s)
     {
         int i = s.indexOf('|');
         int j = s.indexOf('|', i + 1);

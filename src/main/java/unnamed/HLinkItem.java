@@ -30,13 +30,13 @@ final class HLinkItem extends Annotation {
     return (target == null)? false : true;
   }
 
-  final String getTitle() {
+  final String getCode() {
     StringBuffer b = new StringBuffer ();
     b.append ('H').append (text).append ('|').append (target);
     return b.toString();
   }
 
-  final void setText (String s) {
+  final void setCode (String s) {
     int sep = s.indexOf ('|');
     text = s.substring (1, sep);
     target = s.substring (sep+1);

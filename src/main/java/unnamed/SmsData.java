@@ -47,13 +47,13 @@ final class SmsData extends Annotation {
     }
 
     /** Encodes the data of this object as a single string. */
-    final String getTitle() {
+    final String getCode() {
         // Format is 'S' text|number|message; a null field is written as "null".
         return new StringBuffer().append('S').append(text).append('|').append(number).append('|').append(message).toString();
     }
 
-    /** Restores the data from a string in the format made by <code>getTitle</code>. */
-    final void setText(
+    /** Restores the data from a string in the format made by <code>getCode</code>. */
+    final void setCode(
         final String newText) {
         // Splits on the first two '|'. message may contain '|', but text and number must not, e.g.
         // "SAB|123|hi" gives "AB", "123" and "hi".
