@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
@@ -78,7 +77,7 @@ abstract class AppMenuBar extends JMenuBar {
         public final void actionPerformed(ActionEvent e) {
           currentFileName = null;
           try {
-            readData ((ObjectInputStream) null);
+            readData (null);
           } catch (Exception ex) {}
         }
       }
@@ -155,7 +154,7 @@ abstract class AppMenuBar extends JMenuBar {
     printImageItem.addActionListener(
       new ActionListener () {
         public final void actionPerformed(ActionEvent e) {
-          ImageFileActions.printImage ((Image)getImage());
+          ImageFileActions.printImage (getImage());
         }
       }
     );

@@ -87,16 +87,16 @@ final class DrawingCanvas {
         }
         switch (shapeType) {
         case 3:
-            current = filled ? (BarShape) new OvalModule(p.x, p.y) : new OvalShape(p.x, p.y);
+            current = filled ? new OvalModule(p.x, p.y) : new OvalShape(p.x, p.y);
             break;
         case 4:
             current = new PolylineShape(p.x, p.y);
             break;
         case 5:
-            current = filled ? (BarShape) new FilledRoundRect(p.x, p.y) : new RoundRectElement(p.x, p.y);
+            current = filled ? new FilledRoundRect(p.x, p.y) : new RoundRectElement(p.x, p.y);
             break;
         default:
-            current = filled ? (BarShape) new FilledBar(p.x, p.y) : new RectElement(p.x, p.y);
+            current = filled ? new FilledBar(p.x, p.y) : new RectElement(p.x, p.y);
         }
     }
 

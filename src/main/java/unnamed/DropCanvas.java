@@ -137,7 +137,7 @@ final class DropCanvas extends Canvas implements MouseListener, MouseMotionListe
 	public final void mouseReleased(MouseEvent e) {
 		this.removeMouseMotionListener(this);
 		// The cursor is set on the grandparent container and reset to the default here.
-		this.getParent().getParent().setCursor((Cursor) null);
+		this.getParent().getParent().setCursor(null);
 		if (this.draggedShape != null) {
 			// A dragged shape whose edit on release returns false is dropped from the list.
 			if (!this.draggedShape.edit()) {

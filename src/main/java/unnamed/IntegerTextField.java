@@ -25,7 +25,7 @@ final class IntegerTextField extends TextField implements TextListener {
     final void setValue(final int newValue) {
         this.setText(Integer.toString(newValue));
         // Calls the listener directly so the owner is notified right away.
-        this.textValueChanged((TextEvent) null);
+        this.textValueChanged(null);
     }
 
     public final void textValueChanged(final TextEvent textEvent) {

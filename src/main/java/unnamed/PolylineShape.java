@@ -42,8 +42,8 @@ class PolylineShape extends BarShape {
       xPoints = new int[len];
       yPoints = new int[len];
       for (int i = 0; i < len; i++) {
-        xPoints[i] = (int)(scale * ((char) xChars.charAt(i)));
-        yPoints[i] = (int)(scale * ((char) yChars.charAt(i)));
+        xPoints[i] = (int)(scale * xChars.charAt(i));
+        yPoints[i] = (int)(scale * yChars.charAt(i));
       }
     }
   }
