@@ -273,8 +273,7 @@ abstract class AppMenuBar extends JMenuBar {
     File f= fileChooser.chooseFile (currentDirectory, false, title);
     if (f != null) {
       try (FileInputStream in = new FileInputStream (f)) {
-        ObjectInputStream inputStream = new ObjectInputStream (in);
-        readData (inputStream);
+        readData (new ObjectInputStream (in));
         currentDirectory = f.getParentFile ();
         currentFileName= f.getName ();
         BarcodeApplet.preferences.put ("DATADIR", currentDirectory.getAbsolutePath());

@@ -21,9 +21,8 @@ public class BarCodedBoardingPass {
 
     /** Passenger name field. */
     public final String passengerName() {
-        int i = 2;
         // The name occupies the 20 bytes 2 to 21.
-        return new String(data, i, 20);
+        return new String(data, 2, 20);
     }
 
     public String toString() {

@@ -43,13 +43,11 @@ final class DropCanvas extends Canvas implements MouseListener, MouseMotionListe
 		// The same fixed size is reported as both minimum and maximum.
 		this.size = new Dimension(330, 100);
 		this.setSize(this.size);
-		String fcName = "nodrop.gif";
-		String fdrone = "dodrop.gif";
 		this.nodropCursor = Toolkit.getDefaultToolkit().createCustomCursor(
-				Toolkit.getDefaultToolkit().getImage(this.getClass().getResource(fcName)), new Point(10, 10),
+				Toolkit.getDefaultToolkit().getImage(this.getClass().getResource("nodrop.gif")), new Point(10, 10),
 				"nodrop");
 		this.dodropCursor = Toolkit.getDefaultToolkit().createCustomCursor(
-				Toolkit.getDefaultToolkit().getImage(this.getClass().getResource(fdrone)), new Point(1, 3), "dodrop");
+				Toolkit.getDefaultToolkit().getImage(this.getClass().getResource("dodrop.gif")), new Point(1, 3), "dodrop");
 	}
 
 	public final Dimension getMaximumSize() {

@@ -207,8 +207,7 @@ final class ImageFileActions extends FileChooserHelper {
           // Drawn at its pixel size at the imageable origin, with no scaling to the page.
           w = picture.getWidth(null);
           h = picture.getHeight(null);
-          Graphics2D g2d = (Graphics2D) gr;
-          g2d.translate(pageformat.getImageableX(), pageformat.getImageableY());
+          ((Graphics2D) gr).translate(pageformat.getImageableX(), pageformat.getImageableY());
           RepaintManager mgr = RepaintManager.currentManager(null);
           // Double buffering is off while drawing into the printer graphics and is turned back on
           // afterwards.
@@ -220,8 +219,7 @@ final class ImageFileActions extends FileChooserHelper {
       }
     });
 
-    boolean ok = printJob.printDialog();
-    if (ok) {
+    if (printJob.printDialog()) {
       try {
         printJob.print();
       } catch (PrinterException ex) {
