@@ -52,7 +52,7 @@ final class DrawingCanvas {
 
         public final void mouseMoved(MouseEvent e) {
             // The picture's handle numbers are the cursor types that show them.
-            view.setCursor(Cursor.getPredefinedCursor(picture == null ? 0 : picture.getHandleAt(e.getPoint())));
+            view.setCursor(Cursor.getPredefinedCursor(picture == null ? Cursor.DEFAULT_CURSOR : picture.getHandleAt(e.getPoint())));
         }
     };
 

@@ -12,6 +12,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import javax.swing.AbstractAction;
+import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.KeyStroke;
 import javax.swing.border.EmptyBorder;
@@ -169,7 +170,7 @@ class SquareFramePanel extends Container {
         this.frame.getActionMap().put(actionKey, abstractAction);
         // Input map 2 is WHEN_IN_FOCUSED_WINDOW, so the key fires whenever the frame's window has
         // focus, not only when the frame itself does.
-        this.frame.getInputMap(2).put(keyStroke, actionKey);
+        this.frame.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(keyStroke, actionKey);
     }
 
     public final void setActive(final boolean active) {

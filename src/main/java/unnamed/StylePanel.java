@@ -54,7 +54,7 @@ public final class StylePanel extends JPanel
      */
     static ImageIcon createSwatchIcon(Color innerColor, Color outerColor)
     {
-        BufferedImage bufferedimage = new BufferedImage(18, 18, 1);
+        BufferedImage bufferedimage = new BufferedImage(18, 18, BufferedImage.TYPE_INT_RGB);
         Graphics g = bufferedimage.createGraphics();
         g.setColor(outerColor);
         g.fillRect(0, 0, 18, 18);
