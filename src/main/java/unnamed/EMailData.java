@@ -58,9 +58,9 @@ final class EMailData extends Annotation
         subject = s.substring(j + 1);
     }
 
-    EMailData(int i, int j)
+    EMailData(int x, int y)
     {
-        super(defaultLabel, defaultColor, i, j);
+        super(defaultLabel, defaultColor, x, y);
     }
 
     String subject;

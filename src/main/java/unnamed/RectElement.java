@@ -5,9 +5,9 @@ import java.awt.Graphics;
 class RectElement extends BarShape
 {
 
-    public RectElement(int i, int j)
+    public RectElement(int x, int y)
     {
-        super(i, j);
+        super(x, y);
     }
 
     public void paint(Graphics g)

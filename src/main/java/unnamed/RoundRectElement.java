@@ -5,9 +5,9 @@ import java.awt.Graphics;
 class RoundRectElement extends BarShape
 {
 
-    public RoundRectElement(int i, int j)
+    public RoundRectElement(int x, int y)
     {
-        super(i, j);
+        super(x, y);
     }
 
     public void paint(Graphics g)
