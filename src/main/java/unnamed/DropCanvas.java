@@ -43,13 +43,11 @@ final class DropCanvas extends Canvas implements MouseListener, MouseMotionListe
 		// The same fixed size is reported as both minimum and maximum.
 		this.size = new Dimension(330, 100);
 		this.setSize(this.size);
-		String fcName = "nodrop.gif";
-		String fdrone = "dodrop.gif";
 		this.nodropCursor = Toolkit.getDefaultToolkit().createCustomCursor(
-				Toolkit.getDefaultToolkit().getImage(this.getClass().getResource(fcName)), new Point(10, 10),
+				Toolkit.getDefaultToolkit().getImage(this.getClass().getResource("nodrop.gif")), new Point(10, 10),
 				"nodrop");
 		this.dodropCursor = Toolkit.getDefaultToolkit().createCustomCursor(
-				Toolkit.getDefaultToolkit().getImage(this.getClass().getResource(fdrone)), new Point(1, 3), "dodrop");
+				Toolkit.getDefaultToolkit().getImage(this.getClass().getResource("dodrop.gif")), new Point(1, 3), "dodrop");
 	}
 
 	public final Dimension getMaximumSize() {
@@ -137,10 +135,10 @@ final class DropCanvas extends Canvas implements MouseListener, MouseMotionListe
 	public final void mouseReleased(MouseEvent e) {
 		this.removeMouseMotionListener(this);
 		// The cursor is set on the grandparent container and reset to the default here.
-		this.getParent().getParent().setCursor((Cursor) null);
+		this.getParent().getParent().setCursor(null);
 		if (this.draggedShape != null) {
-			// A dragged shape that is not enabled on release is dropped from the list.
-			if (!this.draggedShape.isEnabled()) {
+			// A dragged shape whose edit on release returns false is dropped from the list.
+			if (!this.draggedShape.edit()) {
 				this.shapes.removeElement(this.draggedShape);
 			} else {
 				this.draggedShape.setHighlighted(false);
@@ -184,7 +182,7 @@ final class DropCanvas extends Canvas implements MouseListener, MouseMotionListe
 	}
 
 	/**
-	 * Titles of placed shapes in list order; loadShapes reads them back.
+	 * Codes of placed shapes in list order; loadShapes reads them back.
 	 */
 	public final Vector getShapeCodes() {
 		Vector codes = new Vector();
@@ -193,7 +191,7 @@ final class DropCanvas extends Canvas implements MouseListener, MouseMotionListe
 		for (int i = 0; i < count; ++i) {
 			Annotation shape;
 			if ((shape = (Annotation) this.shapes.elementAt(i)).isPlaced()) {
-				codes.add(shape.getTitle());
+				codes.add(shape.getCode());
 			}
 		}
 
@@ -209,7 +207,7 @@ final class DropCanvas extends Canvas implements MouseListener, MouseMotionListe
 		for (int i = 0; i < codes.size(); ++i) {
 			Annotation shape;
 			String code;
-			// the first character of a code tells the kind of shape, as getTitle writes it
+			// the first character of a code tells the kind of shape, as getCode writes it
 			switch ((code = (String) codes.elementAt(i)).charAt(0)) {
 			case 'E':
 				shape = new EMailData(20, 20);
@@ -235,7 +233,7 @@ final class DropCanvas extends Canvas implements MouseListener, MouseMotionListe
 		this.repaint();
 	}
 
-	public final void removeSelectedShapes() {
+	public final void removePlacedShapes() {
 		int count = this.shapes.size();
 
 		for (int i = 0; i < count; ++i) {

@@ -5,15 +5,15 @@ import java.awt.Frame;
 
 final class HLinkItem extends Annotation {
 
-  static Color color3 = new Color (100, 250, 220);
+  static Color defaultColor = new Color (100, 250, 220);
   static String label = Messages.getMessage("HLinkDefltLabel");
   String target;
 
   HLinkItem(int x, int y) {
-    super (label, color3, x, y);
+    super (label, defaultColor, x, y);
   }
 
-  final boolean isEnabled() {
+  final boolean edit() {
     Frame f = new Frame("");
     HLinkDialog dlg = new HLinkDialog (f, target, text);
     dlg.requestFocusInWindow();
@@ -30,13 +30,13 @@ final class HLinkItem extends Annotation {
     return (target == null)? false : true;
   }
 
-  final String getTitle() {
+  final String getCode() {
     StringBuffer b = new StringBuffer ();
     b.append ('H').append (text).append ('|').append (target);
     return b.toString();
   }
 
-  final void setText (String s) {
+  final void setCode (String s) {
     int sep = s.indexOf ('|');
     text = s.substring (1, sep);
     target = s.substring (sep+1);

@@ -5,15 +5,15 @@ import java.awt.Frame;
 
 final class VoiceLinkItem extends Annotation {
 
-  static Color color2 = Color.pink;
+  static Color defaultColor = Color.pink;
   static String label = Messages.getMessage("VoiceDefltLabel");
   String target;
 
   VoiceLinkItem(int x, int y) {
-    super (label, color2, x, y);
+    super (label, defaultColor, x, y);
   }
 
-  final boolean isEnabled() {
+  final boolean edit() {
     Frame f = new Frame("");
     VoiceLinkDialog dlg = new VoiceLinkDialog (f, target, text);
     dlg.requestFocusInWindow();
@@ -30,13 +30,13 @@ final class VoiceLinkItem extends Annotation {
     return (target == null)? false : true;
   }
 
-  final String getTitle() {
+  final String getCode() {
     StringBuffer b = new StringBuffer ();
     b.append ('V').append (text).append ('|').append (target);
     return b.toString();
   }
 
-  final void setText (String s) {
+  final void setCode (String s) {
     int sep = s.indexOf ('|');
     text = s.substring (1, sep);
     target = s.substring (sep+1);
