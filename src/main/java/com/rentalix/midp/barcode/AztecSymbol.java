@@ -1,21 +1,21 @@
 package com.rentalix.midp.barcode;
 
 /*
- * A class to encapsulate all the parameters of an Aztec symbol
+ * A class to encapsulate all the parameters of a DataMatrix ECC 200 symbol
  */
 public final class AztecSymbol {
 
 	int moduleCount;   // size of the bit matrix
 	int blockCount;
-	int segmentCount;
-	int segmentSize;
+	int hRegionCount;
+	int vRegionCount;
 	int blockCheckCodewords;
 	int checkCodewords;
 	int blockDataCodewords; // data codewords per block
 	int width;
 	int height;
-	int hGridCount;
-	int vGridCount;
+	int regionWidth;
+	int regionHeight;
 	int innerWidth;
 	int innerHeight;
 	boolean hasCornerPattern; // true if the corner pattern is needed
@@ -49,31 +49,30 @@ public final class AztecSymbol {
 			blockCount = params[3];
 			width = params[1];
 			height = width;
-			segmentCount = params[2];
-			segmentSize = segmentCount;
-			hGridCount = width / segmentCount - 2;
-			vGridCount = hGridCount;
-			innerHeight = innerWidth = width - 2 * segmentCount;
+			hRegionCount = params[2];
+			vRegionCount = hRegionCount;
+			regionWidth = width / hRegionCount - 2;
+			regionHeight = regionWidth;
+			innerHeight = innerWidth = width - 2 * hRegionCount;
 			hasCornerPattern = params.length > 6;
 		} else {
 			params = COMPACT_TABLE[table];
 			blockCount = 1;
 			width = params[1];
 			height = params[3];
-			segmentCount = params[2];
-			segmentSize = 1;
-			hGridCount = width / segmentCount - 2;
-			vGridCount = height - 2;
-			innerWidth = width - 2 * segmentCount;
+			hRegionCount = params[2];
+			vRegionCount = 1;
+			regionWidth = width / hRegionCount - 2;
+			regionHeight = height - 2;
+			innerWidth = width - 2 * hRegionCount;
 			innerHeight = height - 2;
 			hasCornerPattern = false;
 		}
 		cursor = 5;
 		checkCodewords = params[4];
-		final int alMark = params[5];
 
 		blockCheckCodewords = checkCodewords / blockCount;
-		blockDataCodewords = alMark / blockCount;
+		blockDataCodewords = params[5] / blockCount;
 
 		// table 23 has its first 8 blocks one data codeword longer
 		if (table == 23) {
@@ -123,15 +122,15 @@ public final class AztecSymbol {
 
 		matrix.setSize(moduleCount);
 
-		int w = hGridCount + 2;
-		int h = vGridCount + 2;
+		int w = regionWidth + 2;
+		int h = regionHeight + 2;
 		int span = width * h;
 		int rowStart = 0;
 		int index1, index2, index3, index4;
 
-		for (int ix = 0; ix < segmentSize; ++ix, rowStart += span) {
+		for (int ix = 0; ix < vRegionCount; ++ix, rowStart += span) {
 			index1 = rowStart;
-			for (int x = 0; x < segmentCount; ++x, index1 += w) {
+			for (int x = 0; x < hRegionCount; ++x, index1 += w) {
 				index2 = index1 + span - width;
 				for (int i = 0; i < w; ++i, ++index2) {
 					matrix.set(index2);

@@ -16,7 +16,7 @@ public class Code93Writer {
 	private int checksum;
 
 	/**
-	* Encode text as Code 93 bars.
+	* Encode text as Code 39 bars.
 	* @param text the text version of the code
 	* @param checksum true if a checksum character is requested
 	* @return a bit matrix of the encoded code
@@ -88,7 +88,7 @@ public class Code93Writer {
 	}
 
 	/**
-	 * Code 93 subset of characters <CODE>[0..Z]</CODE> and <CODE>-. $/+%</CODE>.
+	 * Code 39 characters <CODE>[0..Z]</CODE> and <CODE>-. $/+%</CODE>.
 	 */
 	static final String ALPHABET =
 		"0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%";

@@ -149,8 +149,8 @@ public class DataMatrixEncoder {
 			for (int c = 0; c < ncol; ++c) {
 				if (mapping[r * ncol + c] == 2) {
 					// each data region sits inside its own finder and timing
-					matrix.set ((1 + r + 2 * (r / symbol.vGridCount)) * width
-						+ 1 + c + 2 * (c / symbol.hGridCount));
+					matrix.set ((1 + r + 2 * (r / symbol.regionHeight)) * width
+						+ 1 + c + 2 * (c / symbol.regionWidth));
 				}
 			}
 		}

@@ -14,7 +14,6 @@ public class UpcAWriter extends Ean13Writer {
 	public com.rentalix.midp.io.BitArray encode (final String text)
 		throws BarcodeLengthException
 	{
-
 		if (text.length() != 11) {
 			throw new BarcodeLengthException("Data must be exactly ", 11);
 		}
