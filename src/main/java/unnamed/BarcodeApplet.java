@@ -55,8 +55,7 @@ public class BarcodeApplet extends JApplet
         start();
         Image image = Toolkit.getDefaultToolkit().getImage(getClass().getResource("icon.png"));
         frame.setIconImage(image);
-        // 3 is JFrame.EXIT_ON_CLOSE.
-        frame.setDefaultCloseOperation(3);
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.getContentPane().add(this, "Center");
         frame.setSize(preferences.getInt("WIDTH", 800), preferences.getInt("HEIGHT", 550));
         // An X0 of -1 means no position has been saved yet, so the frame is centered on screen.
@@ -109,8 +108,7 @@ public class BarcodeApplet extends JApplet
 
     public void processEvent(AWTEvent awtevent)
     {
-        // 201 is WindowEvent.WINDOW_CLOSING.
-        if(awtevent.getID() == 201)
+        if(awtevent.getID() == WindowEvent.WINDOW_CLOSING)
             System.exit(0);
         super.processEvent(awtevent);
     }

@@ -3,6 +3,8 @@ package unnamed;
 import java.awt.Color;
 import java.awt.Frame;
 
+import javax.swing.JOptionPane;
+
 final class EMailData extends Annotation
 {
 
@@ -19,7 +21,7 @@ final class EMailData extends Annotation
         frame.dispose();
         switch(emaildialog.result)
         {
-        case 0:
+        case JOptionPane.YES_OPTION:
             // The fields cross over, matching the constructor arguments: text round-trips through
             // the menu field, subject through the subject field.
             address = emaildialog.address;
@@ -27,7 +29,7 @@ final class EMailData extends Annotation
             subject = emaildialog.subject;
             return true;
 
-        case 1:
+        case JOptionPane.NO_OPTION:
             return false;
         }
         return address != null;

@@ -3,6 +3,8 @@ package unnamed;
 import java.awt.Color;
 import java.awt.Frame;
 
+import javax.swing.JOptionPane;
+
 final class HLinkItem extends Annotation {
 
   static Color defaultColor = new Color (100, 250, 220);
@@ -20,11 +22,11 @@ final class HLinkItem extends Annotation {
     dlg.dispose();
     f.dispose();
     switch (dlg.result) {
-      case 0:  // accepted
+      case JOptionPane.YES_OPTION:  // accepted
         target = dlg.resultAddress;
         text = dlg.resultLabel;
         return true;
-      case 1:  // cancelled
+      case JOptionPane.NO_OPTION:  // removed
         return false;
     }
     return (target == null)? false : true;

@@ -3,6 +3,8 @@ package unnamed;
 import java.awt.Color;
 import java.awt.Frame;
 
+import javax.swing.JOptionPane;
+
 final class SmsData extends Annotation {
 
     static Color defaultColor = new Color(250, 220, 100);
@@ -28,16 +30,16 @@ final class SmsData extends Annotation {
         edit.requestFocusInWindow();
         edit.dispose();
         edit.getOwner().dispose();
-        // 0 accepts the edit, and 1 rejects it. Any other result keeps the entry only if it
-        // already had a number.
+        // YES_OPTION accepts the edit, and NO_OPTION removes the entry. Any other result keeps
+        // the entry only if it already had a number.
         switch (edit.result) {
-            case 0: {
+            case JOptionPane.YES_OPTION: {
                 number = edit.number;
                 text = edit.label;
                 message = edit.message;
                 return true;
             }
-            case 1: {
+            case JOptionPane.NO_OPTION: {
                 return false;
             }
             default: {

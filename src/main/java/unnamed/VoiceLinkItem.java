@@ -3,6 +3,8 @@ package unnamed;
 import java.awt.Color;
 import java.awt.Frame;
 
+import javax.swing.JOptionPane;
+
 final class VoiceLinkItem extends Annotation {
 
   static Color defaultColor = Color.pink;
@@ -20,11 +22,11 @@ final class VoiceLinkItem extends Annotation {
     dlg.dispose();
     f.dispose();
     switch (dlg.result) {
-      case 0:  // accepted
+      case JOptionPane.YES_OPTION:  // accepted
         target = dlg.resultNumber;
         text = dlg.resultLabel;
         return true;
-      case 1:  // cancelled
+      case JOptionPane.NO_OPTION:  // removed
         return false;
     }
     return (target == null)? false : true;
