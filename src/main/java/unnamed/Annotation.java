@@ -233,8 +233,8 @@ abstract class Annotation implements Cloneable {
     /**
      * Rejects '|' by throwing; from onAccept that message ends up in the dialog's red label.
      */
-    public static String validatePhone(TextField oNumber) throws Exception {
-      String number = oNumber.getText().trim();
+    public static String validatePhone(TextField numberField) throws Exception {
+      String number = numberField.getText().trim();
       if (number.indexOf('|') >= 0) {
         throw new Exception(Messages.getMessage("InvalidPhoneNo"));
       }

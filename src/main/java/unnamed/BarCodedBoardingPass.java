@@ -153,8 +153,8 @@ public class BarCodedBoardingPass {
 
     /** Gives the segment reader access to the raw data. */
     static byte[] dataOf(
-        final BarCodedBoardingPass pN) {
+        final BarCodedBoardingPass pass) {
         // Returns the internal array itself, not a copy.
-        return pN.data;
+        return pass.data;
     }
 }

@@ -29,17 +29,17 @@ final class IntegerTextField extends TextField implements TextListener {
     }
 
     public final void textValueChanged(final TextEvent textEvent) {
-        final int value = this.value;
+        final int oldValue = this.value;
         try {
             this.value = Integer.parseInt(this.getText());
             // Notifies only on a real change, and only once an owner is attached.
-            if (this.value != value && this.owner != null) {
+            if (this.value != oldValue && this.owner != null) {
                 this.owner.onBarSizeChanged();
             }
         } catch (Exception ex) {
             // Text that does not parse is replaced with the last good value.
-            this.setText(Integer.toString(value));
-            this.value = value;
+            this.setText(Integer.toString(oldValue));
+            this.value = oldValue;
         }
     }
 }

@@ -177,10 +177,10 @@ public final class ReedSolomonEncoder {
         int end = start + messageLength;
         // The generator is rebuilt only when eccCount changes. That shared cache is why one
         // instance must not be used by two threads.
-        if (null == chGen || chGen.length != eccCount) {
-            chGen = generatorPolynomial(eccCount);
+        if (null == generator || generator.length != eccCount) {
+            generator = generatorPolynomial(eccCount);
         }
-        final int[] gen = chGen;
+        final int[] gen = generator;
         for (int offLead = start; offLead < end; ++offLead) {
             int ecci = eccStart;
             // The feedback is the leading register codeword XOR the next message codeword.
@@ -200,5 +200,5 @@ public final class ReedSolomonEncoder {
         }
     }
 
-    private int[] chGen; // ECC generator polynomial in log form
+    private int[] generator; // ECC generator polynomial in log form
 } // end "ReedSolomonEncoder"
